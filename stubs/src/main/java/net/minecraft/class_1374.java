@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_1374 (EscapeDangerGoal): a plain skeleton of the members the mod names.
+package net.minecraft;
+
+public class class_1374 {
+}

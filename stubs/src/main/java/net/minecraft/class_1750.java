@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_1750 (ItemPlacementContext): a plain skeleton of the members the mod names.
+package net.minecraft;
+
+public class class_1750 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_9801 (BuiltBuffer): a plain skeleton of the members the mod names.
+package net.minecraft;
+
+public class class_9801 {
+}
