@@ -1,11 +1,12 @@
-// Stand-in for Minecraft's class_6862 (TagKey): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_6862 (TagKey): a tag's registry and id, compared by value.
 package net.minecraft;
 
-public class class_6862 {
-    /** id */
-    public class_2960 comp_327;
-    /** id */
-    public class_2960 comp_327() { return null; }
+public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_2960 comp_327) {
     /** of */
-    public static class_6862 method_40092(class_5321 arg0, class_2960 arg1) { return null; }
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+        return new class_6862<>(registry, id);
+    }
+
+    @Override
+    public String toString() { return "TagKey[" + comp_326.method_29177() + " / " + comp_327 + "]"; }
 }

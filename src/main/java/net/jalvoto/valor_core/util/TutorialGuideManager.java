@@ -507,7 +507,7 @@ public class TutorialGuideManager {
     private static boolean readyFor(class_3222 player, Arrival arrival) {
 
         // Waiting on the client to confirm a teleport
-        if (((ServerGamePacketListenerAccessor) player.field_13987).valor_core$awaitingPositionFromClient() != null)
+        if (((ServerGamePacketListenerAccessor) player.field_13987).valorCore$awaitingPositionFromClient() != null)
             return false;
 
         // While an introduction plays, wait for its cue or the timeout.
