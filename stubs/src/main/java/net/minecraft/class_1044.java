@@ -1,5 +1,21 @@
-// Stand-in for Minecraft's class_1044 (class_1044): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1044 (AbstractTexture): a texture with a GL id that is never allocated.
 package net.minecraft;
 
-public class class_1044 {
+public abstract class class_1044 implements AutoCloseable {
+    /** glId */
+    protected int field_5204 = -1;
+
+    /** getGlId */
+    public int method_4624() {
+        return field_5204;
+    }
+
+    /** clearGlId */
+    public void method_4528() {
+        field_5204 = -1;
+    }
+
+    @Override
+    public void close() {
+    }
 }

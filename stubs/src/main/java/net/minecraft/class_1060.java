@@ -1,9 +1,30 @@
-// Stand-in for Minecraft's class_1060 (class_1060): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1060 (TextureManager): keeps registered textures by id.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class class_1060 {
-    /** destroyTexture */
-    public void method_4615(class_2960 arg0) { }
+    private final Map<class_2960, class_1044> textures = new HashMap<>();
+
     /** registerTexture */
-    public void method_4616(class_2960 arg0, class_1044 arg1) { }
+    public void method_4616(class_2960 id, class_1044 texture) {
+        class_1044 old = textures.put(id, texture);
+        if (old != null && old != texture) old.close();
+    }
+
+    /** getTexture */
+    public class_1044 method_4619(class_2960 id) {
+        return textures.get(id);
+    }
+
+    /** destroyTexture */
+    public void method_4615(class_2960 id) {
+        class_1044 texture = textures.remove(id);
+        if (texture != null) texture.close();
+    }
+
+    /** bindTexture */
+    public void method_22813(class_2960 id) {
+    }
 }

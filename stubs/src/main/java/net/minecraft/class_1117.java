@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's class_1117 (class_1117): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1117 (TickableSoundInstance): a sound that updates itself each tick until done.
 package net.minecraft;
 
-public class class_1117 {
+public interface class_1117 extends class_1113 {
+    /** isDone */
+    boolean method_4793();
+
     /** tick */
-    public void method_16896() { }
+    void method_16896();
 }

@@ -1,7 +1,16 @@
-// Stand-in for Minecraft's class_117 (class_117): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_117 (LootFunction): a change made to each stack a loot roll yields.
 package net.minecraft;
 
-public class class_117 {
+import java.util.function.BiFunction;
+
+public interface class_117 extends BiFunction<class_1799, class_47, class_1799> {
     /** getType */
-    public class_5339 method_29321() { return null; }
+    class_5339<? extends class_117> method_29321();
+
+    /** LootFunction$Builder */
+    @FunctionalInterface
+    interface class_118 {
+        /** build */
+        class_117 method_515();
+    }
 }

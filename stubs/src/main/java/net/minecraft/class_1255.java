@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's class_1255 (class_1255): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1255 (ThreadExecutor): runs tasks on its own thread.
 package net.minecraft;
 
-public class class_1255 {
+import java.util.concurrent.Executor;
+
+public abstract class class_1255<R extends Runnable> implements Executor {
     /** isOnThread */
-    public boolean method_18854() { return false; }
+    public abstract boolean method_18854();
 }

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's class_1268 (Hand): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1268 (Hand): main hand or off hand.
 package net.minecraft;
 
 public enum class_1268 {
-    field_5808, field_5810;
+    /** MAIN_HAND */ field_5808,
+    /** OFF_HAND */ field_5810;
 }

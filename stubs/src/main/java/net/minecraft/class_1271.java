@@ -1,11 +1,33 @@
-// Stand-in for Minecraft's class_1271 (TypedActionResult): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1271 (TypedActionResult): an action result with a value (the resulting stack).
 package net.minecraft;
 
-public class class_1271 {
+public class class_1271<T> {
+    private final class_1269 result;
+    private final T value;
+
+    public class_1271(class_1269 result, T value) {
+        this.result = result;
+        this.value = value;
+    }
+
+    /** getResult */
+    public class_1269 method_5467() { return result; }
+
+    /** getValue */
+    public T method_5466() { return value; }
+
     /** success */
-    public static class_1271 method_22427(Object arg0) { return null; }
+    public static <T> class_1271<T> method_22427(T value) { return new class_1271<>(class_1269.field_5812, value); }
+
+    /** consume */
+    public static <T> class_1271<T> method_22428(T value) { return new class_1271<>(class_1269.field_21466, value); }
+
     /** pass */
-    public static class_1271 method_22430(Object arg0) { return null; }
+    public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(class_1269.field_5811, value); }
+
     /** fail */
-    public static class_1271 method_22431(Object arg0) { return null; }
+    public static <T> class_1271<T> method_22431(T value) { return new class_1271<>(class_1269.field_5814, value); }
+
+    /** success(value, swingHand) */
+    public static <T> class_1271<T> method_29237(T value, boolean swingHand) { return swingHand ? method_22427(value) : method_22428(value); }
 }

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's class_1275 (class_1275): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1275 (Nameable): something with a name.
 package net.minecraft;
 
-public class class_1275 {
-    /** getDisplayName */
-    public class_2561 method_5476() { return null; }
+public interface class_1275 {
     /** getName */
-    public class_2561 method_5477() { return null; }
+    class_2561 method_5477();
+
+    /** getDisplayName */
+    default class_2561 method_5476() { return method_5477(); }
 }

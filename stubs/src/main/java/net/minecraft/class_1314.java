@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's class_1314 (PathAwareEntity): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1314 (PathAwareEntity): a mob that can walk toward targets (no pathfinding here).
 package net.minecraft;
 
-public class class_1314 {
+public abstract class class_1314 extends class_1308 {
+    protected class_1314(class_1299<? extends class_1314> type, class_1937 world) {
+        super(type, world);
+    }
+
+    /** getPathfindingFavor */
+    public float method_6144(class_2338 pos) { return 0.0F; }
 }

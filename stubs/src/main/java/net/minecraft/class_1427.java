@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's class_1427 (GolemEntity): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1427 (GolemEntity): a constructed mob that never despawns.
 package net.minecraft;
 
-public class class_1427 {
+public abstract class class_1427 extends class_1314 {
+    protected class_1427(class_1299<? extends class_1427> type, class_1937 world) {
+        super(type, world);
+    }
+
+    /** canImmediatelyDespawn: golems stay. */
+    @Override
+    public boolean method_5974(double distanceSquared) { return false; }
 }

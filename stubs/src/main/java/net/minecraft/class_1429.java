@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1429 (AnimalEntity): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1429 (AnimalEntity): a passive, breedable mob.
 package net.minecraft;
 
-public class class_1429 {
+public abstract class class_1429 extends class_1314 {
+    protected class_1429(class_1299<? extends class_1429> type, class_1937 world) {
+        super(type, world);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1569 (Monster): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1569 (Monster): marks hostile mobs.
 package net.minecraft;
 
 public interface class_1569 {

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_174 (Criteria): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_174 (Criteria): the advancement triggers the mod fires.
 package net.minecraft;
 
 public class class_174 {
     /** VILLAGER_TRADE */
-    public static final class_2140 field_1206 = null;
+    public static final class_2140 field_1206 = new class_2140();
 }

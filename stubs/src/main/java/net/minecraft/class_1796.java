@@ -1,9 +1,34 @@
-// Stand-in for Minecraft's class_1796 (class_1796): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1796 (ItemCooldownManager): per-item cooldowns counted in the owner's ticks.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class class_1796 {
+    private final Map<class_1792, int[]> entries = new HashMap<>();
+    private int tick;
+
     /** isCoolingDown */
-    public boolean method_7904(class_1792 arg0) { return false; }
-    /** set */
-    public void method_7906(class_1792 arg0, int arg1) { }
+    public boolean method_7904(class_1792 item) { return method_7905(item, 0.0F) > 0.0F; }
+
+    /** getCooldownProgress: 1 at the start, falling to 0. */
+    public float method_7905(class_1792 item, float tickDelta) {
+        int[] e = entries.get(item);
+        if (e == null) return 0.0F;
+        float total = e[1] - e[0];
+        float left = e[1] - (tick + tickDelta);
+        return Math.max(0.0F, Math.min(1.0F, left / total));
+    }
+
+    /** set: cools the item down for the given ticks. */
+    public void method_7906(class_1792 item, int duration) { entries.put(item, new int[] {tick, tick + duration}); }
+
+    /** remove */
+    public void method_7900(class_1792 item) { entries.remove(item); }
+
+    /** update: one tick passes. */
+    public void method_7903() {
+        tick++;
+        entries.values().removeIf(e -> e[1] <= tick);
+    }
 }

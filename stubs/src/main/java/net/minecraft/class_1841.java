@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1841 (PlaceableOnWaterItem): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1841 (PlaceableOnWaterItem): the block item for blocks placed on a water surface (lily pads, frogspawn).
 package net.minecraft;
 
-public class class_1841 {
+public class class_1841 extends class_1747 {
+    public class_1841(class_2248 block, class_1792.class_1793 settings) {
+        super(block, settings);
+    }
 }

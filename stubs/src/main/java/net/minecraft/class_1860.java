@@ -1,9 +1,12 @@
-// Stand-in for Minecraft's class_1860 (Recipe): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1860 (Recipe): a recipe over some input, with the result it makes.
 package net.minecraft;
 
-public interface class_1860 {
+public interface class_1860<T> {
     /** getResult */
-    default class_1799 method_8110(class_7225.class_7874 arg0) { return null; }
-    /** isIgnoredInRecipeBook */
-    default boolean method_8118() { return false; }
+    class_1799 method_8110(class_7225.class_7874 registries);
+
+    /** isIgnoredInRecipeBook: special recipes (repairs, dyes, ...) say yes. */
+    default boolean method_8118() {
+        return false;
+    }
 }

@@ -1,15 +1,23 @@
-// Stand-in for Minecraft's class_1924 (class_1924): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1924 (EntityView): finds the entities and players of a world.
 package net.minecraft;
 
-public class class_1924 {
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+public interface class_1924 {
     /** getPlayers */
-    public java.util.List method_18456() { return null; }
+    List<? extends class_1657> method_18456();
+
     /** getNonSpectatingEntities */
-    public java.util.List method_18467(Class arg0, class_238 arg1) { return null; }
+    <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box);
+
     /** getPlayerByUuid */
-    public class_1657 method_18470(java.util.UUID arg0) { return null; }
+    class_1657 method_18470(UUID uuid);
+
     /** getEntitiesByClass */
-    public java.util.List method_8390(Class arg0, class_238 arg1, java.util.function.Predicate arg2) { return null; }
+    <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate);
+
     /** getClosestPlayer */
-    public class_1657 method_8604(double arg0, double arg1, double arg2, double arg3, java.util.function.Predicate arg4) { return null; }
+    class_1657 method_8604(double x, double y, double z, double maxDistance, Predicate<class_1297> targetPredicate);
 }

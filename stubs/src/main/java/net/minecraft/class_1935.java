@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_1935 (class_1935): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1935 (ItemConvertible): anything that names an item (items, blocks).
 package net.minecraft;
 
-public class class_1935 {
+public interface class_1935 {
     /** asItem */
-    public class_1792 method_8389() { return null; }
+    class_1792 method_8389();
 }

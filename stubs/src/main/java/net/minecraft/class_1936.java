@@ -1,13 +1,16 @@
-// Stand-in for Minecraft's class_1936 (WorldAccess): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1936 (WorldAccess): a world view that can also play sounds and reach the server.
 package net.minecraft;
 
-public interface class_1936 {
-    /** emitGameEvent */
-    default void method_33596(class_1297 arg0, class_6880 arg1, class_2338 arg2) { }
+public interface class_1936 extends class_4538, class_1924, class_1945, class_5424 {
+    /** emitGameEvent: no listeners here. */
+    default void method_33596(class_1297 entity, class_6880<class_5712> event, class_2338 pos) { }
+
     /** playSound */
-    default void method_8396(class_1657 arg0, class_2338 arg1, class_3414 arg2, class_3419 arg3, float arg4, float arg5) { }
+    void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch);
+
     /** getRandom */
-    default class_5819 method_8409() { return null; }
+    class_5819 method_8409();
+
     /** getServer */
-    default net.minecraft.server.MinecraftServer method_8503() { return null; }
+    net.minecraft.server.MinecraftServer method_8503();
 }

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's class_1945 (class_1945): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_1945 (ModifiableWorld): changes blocks and adds entities.
 package net.minecraft;
 
-public class class_1945 {
+public interface class_1945 {
     /** spawnEntity */
-    public boolean method_8649(class_1297 arg0) { return false; }
+    boolean method_8649(class_1297 entity);
+
     /** removeBlock */
-    public boolean method_8650(class_2338 arg0, boolean arg1) { return false; }
+    boolean method_8650(class_2338 pos, boolean move);
+
     /** setBlockState */
-    public boolean method_8652(class_2338 arg0, class_2680 arg1, int arg2) { return false; }
+    boolean method_8652(class_2338 pos, class_2680 state, int flags);
 }

@@ -1,13 +1,60 @@
-// Stand-in for Minecraft's class_2170 (CommandManager): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2170 (CommandManager): the server's command dispatcher and the literal/argument builders.
 package net.minecraft;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public class class_2170 {
-    /** executeWithPrefix */
-    public void method_44252(class_2168 arg0, String arg1) { }
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    private final class_2170.class_5364 environment;
+
+    public class_2170(class_2170.class_5364 environment, class_7157 registryAccess) {
+        this.environment = environment;
+    }
+
     /** getDispatcher */
-    public com.mojang.brigadier.CommandDispatcher method_9235() { return null; }
-    /** argument */
-    public static com.mojang.brigadier.builder.RequiredArgumentBuilder method_9244(String arg0, com.mojang.brigadier.arguments.ArgumentType arg1) { return null; }
+    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
+
+    /** executeWithPrefix: runs the command (a leading "/" is dropped); a syntax error goes to the source as an error. */
+    public void method_44252(class_2168 source, String command) {
+        String line = command.startsWith("/") ? command.substring(1) : command;
+        try {
+            int result = dispatcher.execute(line, source);
+            source.method_9230().onResult(true, result);
+        } catch (CommandSyntaxException e) {
+            source.method_9213(class_2561.method_43470(e.getMessage()));
+            source.method_9230().onResult(false, 0);
+        } catch (RuntimeException e) {
+            source.method_9213(class_2561.method_43469("command.failed").method_27693(": " + e));
+            source.method_9230().onResult(false, 0);
+        }
+    }
+
     /** literal */
-    public static com.mojang.brigadier.builder.LiteralArgumentBuilder method_9247(String arg0) { return null; }
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) { return LiteralArgumentBuilder.literal(literal); }
+
+    /** argument */
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    /** CommandManager$RegistrationEnvironment */
+    public enum class_5364 {
+        /** ALL */ field_25419(true, true),
+        /** DEDICATED */ field_25420(false, true),
+        /** INTEGRATED */ field_25421(true, false);
+
+        /** integrated */
+        final boolean field_25422;
+        /** dedicated */
+        final boolean field_25423;
+
+        class_5364(boolean integrated, boolean dedicated) {
+            this.field_25422 = integrated;
+            this.field_25423 = dedicated;
+        }
+    }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_2343 (class_2343): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2343 (BlockEntityProvider): a block that makes a block entity for its position.
 package net.minecraft;
 
-public class class_2343 {
+public interface class_2343 {
     /** createBlockEntity */
-    public class_2586 method_10123(class_2338 arg0, class_2680 arg1) { return null; }
+    class_2586 method_10123(class_2338 pos, class_2680 state);
 }

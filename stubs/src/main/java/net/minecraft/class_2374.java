@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's class_2374 (class_2374): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2374 (Position): something with double x, y, z.
 package net.minecraft;
 
-public class class_2374 {
-    /** getY */
-    public double method_10214() { return 0; }
-    /** getZ */
-    public double method_10215() { return 0; }
+public interface class_2374 {
     /** getX */
-    public double method_10216() { return 0; }
+    double method_10216();
+
+    /** getY */
+    double method_10214();
+
+    /** getZ */
+    double method_10215();
 }

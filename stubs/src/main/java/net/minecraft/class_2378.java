@@ -1,31 +1,70 @@
-// Stand-in for Minecraft's class_2378 (Registry): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2378 (Registry): ids, keys and registered entries of one kind of value, with their tags.
 package net.minecraft;
 
-public interface class_2378 {
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+public interface class_2378<T> extends Iterable<T> {
+    /** getKey: this registry's own key. */
+    class_5321<? extends class_2378<T>> method_30517();
+
     /** getId */
-    default class_2960 method_10221(Object arg0) { return null; }
+    class_2960 method_10221(T value);
+
     /** get */
-    default Object method_10223(class_2960 arg0) { return null; }
-    /** register */
-    public static Object method_10230(class_2378 arg0, class_2960 arg1, Object arg2) { return null; }
+    T method_10223(class_2960 id);
+
     /** containsId */
-    default boolean method_10250(class_2960 arg0) { return false; }
+    boolean method_10250(class_2960 id);
+
     /** getOrEmpty */
-    default java.util.Optional method_17966(class_2960 arg0) { return null; }
+    default Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(method_10223(id)); }
+
     /** get */
-    default Object method_29107(class_5321 arg0) { return null; }
+    T method_29107(class_5321<T> key);
+
     /** getKey */
-    default java.util.Optional method_29113(Object arg0) { return null; }
+    Optional<class_5321<T>> method_29113(T value);
+
     /** getEntry */
-    default java.util.Optional method_40264(class_5321 arg0) { return null; }
+    Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);
+
     /** getEntryList */
-    default java.util.Optional method_40266(class_6862 arg0) { return null; }
+    Optional<class_6885.class_6888<T>> method_40266(class_6862<T> tag);
+
     /** entryOf */
-    default class_6880.class_6883 method_40290(class_5321 arg0) { return null; }
+    default class_6880.class_6883<T> method_40290(class_5321<T> key) {
+        return method_40264(key).orElseThrow(() -> new IllegalStateException("Missing key in " + method_30517() + ": " + key));
+    }
+
+    /** getEntry: the registered reference of a value, or a direct entry when it is not registered. */
+    class_6880<T> method_47983(T value);
+
     /** getEntry */
-    default class_6880 method_47983(Object arg0) { return null; }
+    default Optional<class_6880.class_6883<T>> method_55841(class_2960 id) {
+        return method_40264(class_5321.method_29179(method_30517(), id));
+    }
+
+    /** size */
+    int method_10204();
+
+    /** populateTags: replaces every tag of this registry. */
+    void method_40257(Map<class_6862<T>, List<class_6880<T>>> tags);
+
+    /** register */
+    static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
+        return method_39197(registry, class_5321.method_29179(registry.method_30517(), id), entry);
+    }
+
+    /** register */
+    static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T entry) {
+        ((class_2385<V>) registry).method_10272(key, entry);
+        return entry;
+    }
+
     /** registerReference */
-    public static class_6880.class_6883 method_47985(class_2378 arg0, class_2960 arg1, Object arg2) { return null; }
-    /** getEntry */
-    default java.util.Optional method_55841(class_2960 arg0) { return null; }
+    static <T> class_6880.class_6883<T> method_47985(class_2378<T> registry, class_2960 id, T entry) {
+        return ((class_2385<T>) registry).method_10272(class_5321.method_29179(registry.method_30517(), id), entry);
+    }
 }

@@ -1,29 +1,83 @@
-// Stand-in for Minecraft's class_238 (Box): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_238 (Box): an axis-aligned box with real offset/expand/intersect maths.
 package net.minecraft;
 
 public class class_238 {
     /** maxX */
-    public double field_1320;
+    public final double field_1320;
     /** minZ */
-    public double field_1321;
+    public final double field_1321;
     /** minY */
-    public double field_1322;
+    public final double field_1322;
     /** minX */
-    public double field_1323;
+    public final double field_1323;
     /** maxZ */
-    public double field_1324;
+    public final double field_1324;
     /** maxY */
-    public double field_1325;
+    public final double field_1325;
+
+    public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
+        this.field_1323 = Math.min(x1, x2);
+        this.field_1322 = Math.min(y1, y2);
+        this.field_1321 = Math.min(z1, z2);
+        this.field_1320 = Math.max(x1, x2);
+        this.field_1325 = Math.max(y1, y2);
+        this.field_1324 = Math.max(z1, z2);
+    }
+
+    public class_238(class_2338 pos) {
+        this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
+    }
+
+    public class_238(class_243 a, class_243 b) {
+        this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
+    }
+
     /** getCenter */
-    public class_243 method_1005() { return null; }
+    public class_243 method_1005() {
+        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
+    }
+
     /** expand */
-    public class_238 method_1009(double arg0, double arg1, double arg2) { return null; }
+    public class_238 method_1009(double x, double y, double z) {
+        return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
+    }
+
     /** expand */
-    public class_238 method_1014(double arg0) { return null; }
+    public class_238 method_1014(double value) { return method_1009(value, value, value); }
+
     /** offset */
-    public class_238 method_989(double arg0, double arg1, double arg2) { return null; }
+    public class_238 method_989(double x, double y, double z) {
+        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
+    }
+
+    /** offset */
+    public class_238 method_996(class_2338 pos) { return method_989(pos.method_10263(), pos.method_10264(), pos.method_10260()); }
+
     /** intersects */
-    public boolean method_994(class_238 arg0) { return false; }
-    /** offset */
-    public class_238 method_996(class_2338 arg0) { return null; }
+    public boolean method_994(class_238 o) {
+        return field_1323 < o.field_1320 && field_1320 > o.field_1323 && field_1322 < o.field_1325 && field_1325 > o.field_1322
+                && field_1321 < o.field_1324 && field_1324 > o.field_1321;
+    }
+
+    /** contains */
+    public boolean method_1008(double x, double y, double z) {
+        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
+    }
+
+    /** contains */
+    public boolean method_1006(class_243 v) { return method_1008(v.field_1352, v.field_1351, v.field_1350); }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof class_238 b && b.field_1323 == field_1323 && b.field_1322 == field_1322 && b.field_1321 == field_1321
+                && b.field_1320 == field_1320 && b.field_1325 == field_1325 && b.field_1324 == field_1324);
+    }
+
+    @Override
+    public int hashCode() { return java.util.Objects.hash(field_1323, field_1322, field_1321, field_1320, field_1325, field_1324); }
+
+    @Override
+    public String toString() {
+        return "AABB[" + field_1323 + ", " + field_1322 + ", " + field_1321 + "] -> [" + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
+    }
 }

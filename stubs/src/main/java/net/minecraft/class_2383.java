@@ -1,7 +1,16 @@
-// Stand-in for Minecraft's class_2383 (HorizontalFacingBlock): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2383 (HorizontalFacingBlock): a block facing one of the four horizontal directions.
 package net.minecraft;
 
-public class class_2383 {
+import com.mojang.serialization.MapCodec;
+
+public abstract class class_2383 extends class_2248 {
     /** FACING */
-    public static final class_2753 field_11177 = null;
+    public static final class_2753 field_11177 = class_2741.field_12481;
+
+    protected class_2383(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected abstract MapCodec<? extends class_2383> method_53969();
 }

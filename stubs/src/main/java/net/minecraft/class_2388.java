@@ -1,5 +1,18 @@
-// Stand-in for Minecraft's class_2388 (BlockStateParticleEffect): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2388 (BlockStateParticleEffect): a particle showing a block state.
 package net.minecraft;
 
-public class class_2388 {
+public class class_2388 implements class_2394 {
+    private final class_2396<class_2388> type;
+    private final class_2680 blockState;
+
+    public class_2388(class_2396<class_2388> type, class_2680 blockState) {
+        this.type = type;
+        this.blockState = blockState;
+    }
+
+    /** getBlockState */
+    public class_2680 method_10278() { return blockState; }
+
+    @Override
+    public class_2396<class_2388> method_10295() { return type; }
 }

@@ -1,5 +1,23 @@
-// Stand-in for Minecraft's class_2390 (DustParticleEffect): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2390 (DustParticleEffect): a coloured dust particle of a size.
 package net.minecraft;
 
-public class class_2390 {
+import org.joml.Vector3f;
+
+public class class_2390 implements class_2394 {
+    private final Vector3f color;
+    private final float scale;
+
+    public class_2390(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
+
+    /** getColor */
+    public Vector3f method_33283() { return color; }
+
+    /** getScale */
+    public float method_33284() { return scale; }
+
+    @Override
+    public class_2396<class_2390> method_10295() { return class_2398.field_11212; }
 }

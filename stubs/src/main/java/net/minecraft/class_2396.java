@@ -1,5 +1,19 @@
-// Stand-in for Minecraft's class_2396 (class_2396): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2396 (ParticleType): a kind of particle, registered by id.
 package net.minecraft;
 
-public class class_2396 {
+public abstract class class_2396<T extends class_2394> {
+    private final boolean alwaysShow;
+
+    protected class_2396(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+    }
+
+    /** shouldAlwaysSpawn */
+    public boolean method_10299() { return alwaysShow; }
+
+    @Override
+    public String toString() {
+        class_2960 id = class_7923.field_41180.method_10221(this);
+        return id != null ? id.toString() : "<unregistered particle type>";
+    }
 }

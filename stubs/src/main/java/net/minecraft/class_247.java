@@ -1,7 +1,14 @@
-// Stand-in for Minecraft's class_247 (BooleanBiFunction): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_247 (BooleanBiFunction): combines two booleans (used to combine shapes).
 package net.minecraft;
 
+@FunctionalInterface
 public interface class_247 {
     /** AND */
-    public static final class_247 field_16896 = null;
+    class_247 field_16896 = (a, b) -> a && b;
+    /** OR */
+    class_247 field_1366 = (a, b) -> a || b;
+    /** ONLY_FIRST */
+    class_247 field_16886 = (a, b) -> a && !b;
+
+    boolean apply(boolean a, boolean b);
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's class_2580 (class_2580): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2580 (BlockEntityTicker): ticks a block entity.
 package net.minecraft;
 
-public class class_2580 {
+@FunctionalInterface
+public interface class_2580<T extends class_2586> {
     /** tick */
-    public void method_16896(class_1937 arg0, class_2338 arg1, class_2680 arg2, class_2580 arg3) { }
+    void method_16896(class_1937 world, class_2338 pos, class_2680 state, T blockEntity);
 }

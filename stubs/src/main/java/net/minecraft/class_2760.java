@@ -1,6 +1,26 @@
-// Stand-in for Minecraft's class_2760 (BlockHalf): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_2760 (BlockHalf): the top or bottom half of a block (stairs, trapdoors).
 package net.minecraft;
 
-public enum class_2760 {
-    field_12617, field_12619;
+public enum class_2760 implements class_3542 {
+    /** TOP */
+    field_12619("top"),
+    /** BOTTOM */
+    field_12617("bottom");
+
+    private final String name;
+
+    class_2760(String name) {
+        this.name = name;
+    }
+
+    /** asString */
+    @Override
+    public String method_15434() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

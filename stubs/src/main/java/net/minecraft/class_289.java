@@ -1,9 +1,16 @@
-// Stand-in for Minecraft's class_289 (Tessellator): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_289 (Tessellator): the shared source of buffer builders.
 package net.minecraft;
 
 public class class_289 {
+    private static final class_289 INSTANCE = new class_289();
+
     /** getInstance */
-    public static class_289 method_1348() { return null; }
+    public static class_289 method_1348() {
+        return INSTANCE;
+    }
+
     /** begin */
-    public class_287 method_60827(class_293.class_5596 arg0, class_293 arg1) { return null; }
+    public class_287 method_60827(class_293.class_5596 drawMode, class_293 format) {
+        return new class_287(drawMode, format);
+    }
 }

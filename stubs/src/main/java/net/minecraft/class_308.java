@@ -1,9 +1,12 @@
-// Stand-in for Minecraft's class_308 (DiffuseLighting): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_308 (DiffuseLighting): GUI/world light directions; nothing to set without GL.
 package net.minecraft;
 
 public class class_308 {
-    /** disableGuiDepthLighting */
-    public static void method_24210() { }
     /** enableGuiDepthLighting */
-    public static void method_24211() { }
+    public static void method_24211() {
+    }
+
+    /** disableGuiDepthLighting */
+    public static void method_24210() {
+    }
 }

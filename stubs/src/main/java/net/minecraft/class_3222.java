@@ -1,25 +1,137 @@
-// Stand-in for Minecraft's class_3222 (ServerPlayerEntity): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3222 (ServerPlayerEntity): a player on the server with game mode, permission level, stats, spawn point and connection.
 package net.minecraft;
 
-public class class_3222 {
+import com.mojang.authlib.GameProfile;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * A server player. Create one with {@link #class_3222(MinecraftServer, class_3218, GameProfile)} and
+ * join it with {@code server.method_3760().method_14570(null, player, null)} (PlayerManager.onPlayerConnect).
+ */
+public class class_3222 extends class_1657 {
     /** networkHandler */
     public class_3244 field_13987;
     /** server */
-    public net.minecraft.server.MinecraftServer field_13995;
-    /** setExperiencePoints */
-    public void method_14228(int arg0) { }
-    /** getAdvancementTracker */
-    public class_2985 method_14236() { return null; }
-    /** getStatHandler */
-    public class_3442 method_14248() { return null; }
-    /** teleport */
-    public void method_14251(class_3218 arg0, double arg1, double arg2, double arg3, float arg4, float arg5) { }
-    /** setExperienceLevel */
-    public void method_14252(int arg0) { }
-    /** setSpawnPoint */
-    public void method_26284(class_5321 arg0, class_2338 arg1, float arg2, boolean arg3, boolean arg4) { }
+    public final MinecraftServer field_13995;
+
+    private class_1934 gameMode = class_1934.field_9215;
+    private final class_3442 statHandler;
+    private final class_2985 advancementTracker;
+    private class_5321<class_1937> spawnDimension = class_1937.field_25179;
+    private class_2338 spawnPointPosition;
+    private float spawnAngle;
+    private boolean spawnForced;
+
+    /** A player named by the profile, standing at the world's spawn. Its network handler is made with it. */
+    public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
+        super(world, world.method_43126(), 0.0F, profile);
+        this.field_13995 = server;
+        this.statHandler = new class_3442(server);
+        this.advancementTracker = new class_2985(this);
+        this.advancementTracker.field_13391 = this;
+        new class_3244(this);
+        method_7336(server.method_3790());
+    }
+
     /** getServerWorld */
-    public class_3218 method_51469() { return null; }
-    /** changeGameMode */
-    public boolean method_7336(class_1934 arg0) { return false; }
+    public class_3218 method_51469() { return (class_3218) method_37908(); }
+
+    @Override
+    public MinecraftServer method_5682() { return field_13995; }
+
+    /** getPermissionLevel: from the player manager's operator list. */
+    @Override
+    public int method_5691() { return field_13995.method_3760().getPermissionLevel(method_7334().getId()); }
+
+    // ---- game mode ----
+
+    /** changeGameMode: false when already in that mode. */
+    public boolean method_7336(class_1934 mode) {
+        if (mode == null) return false;
+        boolean changed = mode != gameMode;
+        gameMode = mode;
+        class_1656 abilities = method_31549();
+        abilities.field_7477 = mode == class_1934.field_9220;
+        abilities.field_7480 = mode == class_1934.field_9220 || mode == class_1934.field_9219;
+        abilities.field_7479 = abilities.field_7479 && abilities.field_7480;
+        return changed;
+    }
+    /** The current game mode (the game keeps it in the interaction manager). */
+    public class_1934 gameMode() { return gameMode; }
+
+    @Override
+    public boolean method_7325() { return gameMode == class_1934.field_9219; }
+    @Override
+    public boolean method_7337() { return gameMode == class_1934.field_9220; }
+
+    // ---- messages and stats ----
+
+    /** sendMessage: a system chat line. */
+    @Override
+    public void method_43496(class_2561 message) { method_7353(message, false); }
+    @Override
+    public boolean method_9200() { return true; }
+    @Override
+    public boolean method_9202() { return true; }
+    @Override
+    public boolean method_9201() { return true; }
+
+    /** getStatHandler */
+    public class_3442 method_14248() { return statHandler; }
+    @Override
+    public void method_7342(class_3445 stat, int amount) { statHandler.method_15022(this, stat, amount); }
+    /** getAdvancementTracker */
+    public class_2985 method_14236() { return advancementTracker; }
+
+    /** setExperiencePoints: progress within the level, clamped to what the level needs. */
+    public void method_14228(int points) {
+        int needed = method_7349();
+        field_7510 = Math.max(0.0F, Math.min((float) points / needed, (needed - 1.0F) / needed));
+    }
+    /** setExperienceLevel */
+    public void method_14252(int level) { field_7520 = Math.max(0, level); }
+    /** getNextLevelExperience */
+    public int method_7349() {
+        if (field_7520 >= 30) return 112 + (field_7520 - 30) * 9;
+        return field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2;
+    }
+
+    // ---- moving between worlds and spawn ----
+
+    /** teleport: moves to the world (changing world lists when it differs) and awaits the client's confirmation. */
+    public void method_14251(class_3218 target, double x, double y, double z, float yaw, float pitch) {
+        method_5848();
+        class_1937 from = method_37908();
+        if (from != target) {
+            if (from instanceof class_3218 old) old.removePlayer(this);
+            method_51502(target);
+            target.method_18211(this);
+        }
+        field_13987.method_14363(x, y, z, yaw, pitch);
+    }
+
+    /** setSpawnPoint */
+    public void method_26284(class_5321<class_1937> dimension, class_2338 pos, float angle, boolean forced, boolean sendMessage) {
+        if (pos == null) {
+            spawnDimension = class_1937.field_25179;
+            spawnPointPosition = null;
+            spawnAngle = 0.0F;
+            spawnForced = false;
+            return;
+        }
+        if (sendMessage && !(pos.equals(spawnPointPosition) && dimension.equals(spawnDimension)))
+            method_43496(class_2561.method_43471("block.minecraft.set_spawn"));
+        spawnDimension = dimension;
+        spawnPointPosition = pos;
+        spawnAngle = angle;
+        spawnForced = forced;
+    }
+    /** getSpawnPointPosition */
+    public class_2338 method_26280() { return spawnPointPosition; }
+    /** getSpawnPointDimension */
+    public class_5321<class_1937> method_26281() { return spawnDimension; }
+    /** getSpawnAngle */
+    public float method_30631() { return spawnAngle; }
+    /** isSpawnForced */
+    public boolean method_26282() { return spawnForced; }
 }

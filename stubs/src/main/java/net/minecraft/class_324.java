@@ -1,7 +1,26 @@
-// Stand-in for Minecraft's class_324 (BlockColors): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_324 (BlockColors): tint providers per block; untinted blocks give -1.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class class_324 {
+    private final Map<class_2248, Provider> providers = new HashMap<>();
+
+    /** Stand-in for BlockColorProvider: tint for a state at a place. */
+    @FunctionalInterface
+    public interface Provider {
+        int getColor(class_2680 state, class_1920 world, class_2338 pos, int tintIndex);
+    }
+
+    /** registerColorProvider */
+    public void standInRegister(Provider provider, class_2248... blocks) {
+        for (class_2248 block : blocks) providers.put(block, provider);
+    }
+
     /** getColor */
-    public int method_1697(class_2680 arg0, class_1920 arg1, class_2338 arg2, int arg3) { return 0; }
+    public int method_1697(class_2680 state, class_1920 world, class_2338 pos, int tintIndex) {
+        Provider provider = providers.get(state.method_26204());
+        return provider == null ? -1 : provider.getColor(state, world, pos, tintIndex);
+    }
 }

@@ -1,6 +1,14 @@
-// Stand-in for Minecraft's class_3264 (ResourceType): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3264 (ResourceType): client assets or server data.
 package net.minecraft;
 
 public enum class_3264 {
-    field_14188, field_14190;
+    /** CLIENT_RESOURCES */ field_14188("assets"),
+    /** SERVER_DATA */ field_14190("data");
+
+    private final String directory;
+
+    class_3264(String directory) { this.directory = directory; }
+
+    /** getDirectory */
+    public String method_14413() { return directory; }
 }

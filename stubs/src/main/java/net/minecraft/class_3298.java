@@ -1,9 +1,32 @@
-// Stand-in for Minecraft's class_3298 (Resource): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3298 (Resource): one file of a resource pack, opened on demand.
 package net.minecraft;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 public class class_3298 {
+    private final class_3262 pack;
+    private final class_7367<InputStream> inputSupplier;
+
+    public class_3298(class_3262 pack, class_7367<InputStream> inputSupplier) {
+        this.pack = pack;
+        this.inputSupplier = inputSupplier;
+    }
+
+    /** getPack */
+    public class_3262 method_45304() { return pack; }
+
+    /** getPackId */
+    public String method_14480() { return pack.method_14409(); }
+
     /** getInputStream */
-    public java.io.InputStream method_14482() { return null; }
+    public InputStream method_14482() throws IOException { return inputSupplier.get(); }
+
     /** getReader */
-    public java.io.BufferedReader method_43039() { return null; }
+    public BufferedReader method_43039() throws IOException {
+        return new BufferedReader(new InputStreamReader(method_14482(), StandardCharsets.UTF_8));
+    }
 }

@@ -1,21 +1,25 @@
-// Stand-in for Minecraft's class_364 (class_364): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_364 (Element): a GUI element's input callbacks, all answering "not handled" unless overridden.
 package net.minecraft;
 
-public class class_364 {
+public interface class_364 {
     /** mouseMoved */
-    public void method_16014(double arg0, double arg1) { }
-    /** isFocused */
-    public boolean method_25370() { return false; }
-    /** mouseScrolled */
-    public boolean method_25401(double arg0, double arg1, double arg2, double arg3) { return false; }
+    default void method_16014(double mouseX, double mouseY) { }
     /** mouseClicked */
-    public boolean method_25402(double arg0, double arg1, int arg2) { return false; }
-    /** mouseDragged */
-    public boolean method_25403(double arg0, double arg1, int arg2, double arg3, double arg4) { return false; }
-    /** keyPressed */
-    public boolean method_25404(int arg0, int arg1, int arg2) { return false; }
-    /** isMouseOver */
-    public boolean method_25405(double arg0, double arg1) { return false; }
+    default boolean method_25402(double mouseX, double mouseY, int button) { return false; }
     /** mouseReleased */
-    public boolean method_25406(double arg0, double arg1, int arg2) { return false; }
+    default boolean method_25406(double mouseX, double mouseY, int button) { return false; }
+    /** mouseDragged */
+    default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) { return false; }
+    /** mouseScrolled */
+    default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
+    /** keyPressed */
+    default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
+    /** charTyped */
+    default boolean method_25400(char chr, int modifiers) { return false; }
+    /** isMouseOver */
+    default boolean method_25405(double mouseX, double mouseY) { return false; }
+    /** setFocused */
+    void method_25365(boolean focused);
+    /** isFocused */
+    boolean method_25370();
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_3745 (class_3745): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3745: an entity with an attack target.
 package net.minecraft;
 
-public class class_3745 {
+public interface class_3745 {
     /** getTarget */
-    public class_1309 method_5968() { return null; }
+    class_1309 method_5968();
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_3829 (class_3829): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3829 (Clearable): something whose contents can be cleared.
 package net.minecraft;
 
-public class class_3829 {
+public interface class_3829 {
     /** clear */
-    public void method_5448() { }
+    void method_5448();
 }

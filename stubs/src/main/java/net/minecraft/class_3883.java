@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's class_3883 (class_3883): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3883 (FeatureRendererContext): what a feature renderer reads from its entity renderer.
 package net.minecraft;
 
-public class class_3883 {
-    /** getTexture */
-    public class_2960 method_3931(class_1297 arg0) { return null; }
+public interface class_3883<T extends class_1297, M extends class_583<T>> {
     /** getModel */
-    public class_583 method_4038() { return null; }
+    M method_4038();
+
+    /** getTexture */
+    class_2960 method_3931(T entity);
 }

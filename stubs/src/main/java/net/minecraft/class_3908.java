@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_3908 (class_3908): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3908 (NamedScreenHandlerFactory): a screen handler factory with the screen's title.
 package net.minecraft;
 
-public class class_3908 {
+public interface class_3908 extends class_1270 {
     /** getDisplayName */
-    public class_2561 method_5476() { return null; }
+    class_2561 method_5476();
 }

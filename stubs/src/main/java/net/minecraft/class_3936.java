@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_3936 (ScreenHandlerProvider): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3936 (ScreenHandlerProvider): a screen that shows a screen handler.
 package net.minecraft;
 
-public interface class_3936 {
+public interface class_3936<T extends class_1703> {
     /** getScreenHandler */
-    default class_1703 method_17577() { return null; }
+    T method_17577();
 }

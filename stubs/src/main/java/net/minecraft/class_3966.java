@@ -1,7 +1,21 @@
-// Stand-in for Minecraft's class_3966 (EntityHitResult): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_3966 (EntityHitResult): a ray's hit on an entity.
 package net.minecraft;
 
-public class class_3966 {
+public class class_3966 extends class_239 {
+    private final class_1297 entity;
+
+    public class_3966(class_1297 entity) {
+        this(entity, new class_243(entity.method_23317(), entity.method_23318(), entity.method_23321()));
+    }
+
+    public class_3966(class_1297 entity, class_243 pos) {
+        super(pos);
+        this.entity = entity;
+    }
+
     /** getEntity */
-    public class_1297 method_17782() { return null; }
+    public class_1297 method_17782() { return entity; }
+
+    @Override
+    public class_239.class_240 method_17783() { return class_239.class_240.field_1331; }
 }

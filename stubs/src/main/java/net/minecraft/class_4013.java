@@ -1,7 +1,16 @@
-// Stand-in for Minecraft's class_4013 (class_4013): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_4013 (SynchronousResourceReloader): a reloader that does all its work in the apply step.
 package net.minecraft;
 
-public class class_4013 {
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+public interface class_4013 extends class_3302 {
+    @Override
+    default CompletableFuture<Void> method_25931(class_3302.class_4045 synchronizer, class_3300 manager, class_3695 prepareProfiler,
+            class_3695 applyProfiler, Executor prepareExecutor, Executor applyExecutor) {
+        return synchronizer.method_18352(Boolean.TRUE).thenRunAsync(() -> method_14491(manager), applyExecutor);
+    }
+
     /** reload */
-    public void method_14491(class_3300 arg0) { }
+    void method_14491(class_3300 manager);
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_4068 (class_4068): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_4068 (Drawable): something drawn each frame.
 package net.minecraft;
 
-public class class_4068 {
+public interface class_4068 {
     /** render */
-    public void method_25394(class_332 arg0, int arg1, int arg2, float arg3) { }
+    void method_25394(class_332 context, int mouseX, int mouseY, float delta);
 }

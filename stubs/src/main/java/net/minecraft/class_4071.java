@@ -1,5 +1,9 @@
-// Stand-in for Minecraft's class_4071 (class_4071): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_4071 (Overlay): a full-screen overlay such as the resource-reload splash; none is shown here.
 package net.minecraft;
 
-public class class_4071 {
+public abstract class class_4071 implements class_4068 {
+    /** pausesGame */
+    public boolean method_18640() {
+        return true;
+    }
 }

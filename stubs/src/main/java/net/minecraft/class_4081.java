@@ -1,6 +1,11 @@
-// Stand-in for Minecraft's class_4081 (StatusEffectCategory): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_4081 (StatusEffectCategory): whether an effect helps or harms.
 package net.minecraft;
 
 public enum class_4081 {
-    field_18271, field_18272;
+    /** BENEFICIAL */
+    field_18271,
+    /** HARMFUL */
+    field_18272,
+    /** NEUTRAL */
+    field_18273;
 }

@@ -1,7 +1,19 @@
-// Stand-in for Minecraft's class_490 (InventoryScreen): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_490 (InventoryScreen): the player's inventory screen; the player figure is not drawn.
 package net.minecraft;
 
-public class class_490 {
-    /** drawEntity */
-    public static void method_48472(class_332 arg0, float arg1, float arg2, float arg3, org.joml.Vector3f arg4, org.joml.Quaternionf arg5, org.joml.Quaternionf arg6, class_1309 arg7) { }
+public class class_490 extends class_465<class_1723> {
+    public class_490(class_1657 player) {
+        super(player.field_7498, player.method_31548(), class_2561.method_43471("container.crafting"));
+        this.field_25267 = 97;
+    }
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
+    }
+
+    /** drawEntity: the figure is not drawn. */
+    public static void method_48472(class_332 context, float x, float y, float size, org.joml.Vector3f offset,
+                                    org.joml.Quaternionf rotation, org.joml.Quaternionf overrideCameraAngle,
+                                    class_1309 entity) {
+    }
 }

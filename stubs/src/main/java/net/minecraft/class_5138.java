@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's class_5138 (class_5138): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5138 (StructureAccessor): whether structures start in chunks; the stand-in world places none.
 package net.minecraft;
 
 public class class_5138 {
-    /** getStructurePresence */
-    public class_6833 method_39783(class_1923 arg0, class_3195 arg1, class_6874 arg2, boolean arg3) { return null; }
+    /** getStructurePresence: no start is present, as the stand-in generates no structures */
+    public class_6833 method_39783(class_1923 pos, class_3195 structure, class_6874 placement, boolean skipReferencedStructures) {
+        return class_6833.field_36240;
+    }
 }

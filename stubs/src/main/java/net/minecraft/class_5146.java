@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's class_5146 (Saddleable): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5146 (Saddleable): an entity that can wear a saddle.
 package net.minecraft;
 
 public interface class_5146 {
-    /** saddle */
-    default void method_6576(class_1799 arg0, class_3419 arg1) { }
     /** canBeSaddled */
-    default boolean method_6765() { return false; }
+    boolean method_6765();
+    /** saddle */
+    void method_6576(class_1799 stack, class_3419 soundCategory);
+    /** isSaddled */
+    boolean method_6725();
 }

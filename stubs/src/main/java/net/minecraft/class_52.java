@@ -1,13 +1,116 @@
-// Stand-in for Minecraft's class_52 (LootTable): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_52 (LootTable): fixed stacks rolled through the table's functions.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+/**
+ * Vanilla tables roll weighted pools; the stand-in's table yields its listed stacks every time and
+ * passes each through its loot functions, in order.
+ */
 public class class_52 {
-    /** generateLoot */
-    public it.unimi.dsi.fastutil.objects.ObjectArrayList method_319(class_47 arg0) { return null; }
+    /** EMPTY */
+    public static final class_52 field_948 = new class_52(class_173.field_1175, List.of(), List.of());
+
+    /** type */
+    private final class_176 field_943;
+    /** The stacks each roll yields. */
+    private final List<class_1799> drops;
+    /** functions */
+    private final List<class_117> field_944;
+
+    class_52(class_176 type, List<class_1799> drops, List<class_117> functions) {
+        this.field_943 = type;
+        this.drops = List.copyOf(drops);
+        this.field_944 = List.copyOf(functions);
+    }
+
     /** getType */
-    public class_176 method_322() { return null; }
-    /** generateUnprocessedLoot */
-    public void method_328(class_47 arg0, java.util.function.Consumer arg1) { }
-    /** supplyInventory */
-    public void method_329(class_1263 arg0, class_8567 arg1, long arg2) { }
+    public class_176 method_322() {
+        return field_943;
+    }
+
+    /** generateUnprocessedLoot: each stack, through the functions, to the consumer. */
+    public void method_328(class_47 context, Consumer<class_1799> lootConsumer) {
+        class_47.class_8487<class_52> entry = class_47.method_51187(this);
+        if (!context.method_297(entry)) return;
+        try {
+            for (class_1799 drop : drops) {
+                class_1799 stack = drop.method_7972();
+                for (class_117 function : field_944) {
+                    stack = function.apply(stack, context);
+                }
+                if (!stack.method_7960()) lootConsumer.accept(stack);
+            }
+        } finally {
+            context.method_295(entry);
+        }
+    }
+
+    /** generateLoot */
+    public ObjectArrayList<class_1799> method_319(class_47 context) {
+        ObjectArrayList<class_1799> list = new ObjectArrayList<>();
+        method_328(context, list::add);
+        return list;
+    }
+
+    /** generateLoot */
+    public ObjectArrayList<class_1799> method_51878(class_8567 parameters) {
+        return method_319(new class_47.class_48(parameters).method_309(Optional.empty()));
+    }
+
+    /** supplyInventory: the rolled stacks go into the inventory's empty slots, in an order fixed by the seed. */
+    public void method_329(class_1263 inventory, class_8567 parameters, long seed) {
+        class_47 context = new class_47.class_48(parameters).method_304(seed).method_309(Optional.empty());
+        ObjectArrayList<class_1799> items = method_319(context);
+        List<Integer> free = new ArrayList<>();
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            if (inventory.method_5438(i).method_7960()) free.add(i);
+        }
+        Collections.shuffle(free, new java.util.Random(seed));
+        for (class_1799 stack : items) {
+            if (free.isEmpty()) break;
+            inventory.method_5447(free.remove(free.size() - 1), stack);
+        }
+    }
+
+    /** builder */
+    public static class_52.class_53 method_324() {
+        return new class_53();
+    }
+
+    /** LootTable$Builder */
+    public static class class_53 {
+        private class_176 type = class_173.field_1179;
+        private final List<class_1799> drops = new ArrayList<>();
+        private final List<class_117> functions = new ArrayList<>();
+
+        /** type */
+        public class_52.class_53 method_334(class_176 type) {
+            this.type = type;
+            return this;
+        }
+
+        /** Adds a stack every roll yields. */
+        public class_52.class_53 drop(class_1799 stack) {
+            drops.add(stack.method_7972());
+            return this;
+        }
+
+        /** apply */
+        public class_52.class_53 method_335(class_117.class_118 function) {
+            functions.add(function.method_515());
+            return this;
+        }
+
+        /** build */
+        public class_52 method_338() {
+            return new class_52(type, drops, functions);
+        }
+    }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_5217 (class_5217): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5217 (WorldProperties): a world's saved properties, such as its spawn.
 package net.minecraft;
 
-public class class_5217 {
+public interface class_5217 {
     /** getSpawnPos */
-    public class_2338 method_56126() { return null; }
+    class_2338 method_56126();
 }

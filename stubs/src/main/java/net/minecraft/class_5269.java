@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_5269 (class_5269): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5269 (MutableWorldProperties): world properties that can be changed.
 package net.minecraft;
 
-public class class_5269 {
+public interface class_5269 extends class_5217 {
     /** setSpawnPos */
-    public void method_187(class_2338 arg0, float arg1) { }
+    void method_187(class_2338 pos, float angle);
 }

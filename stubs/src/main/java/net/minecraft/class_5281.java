@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_5281 (class_5281): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5281 (StructureWorldAccess): a server world access that knows the world seed.
 package net.minecraft;
 
-public class class_5281 {
+public interface class_5281 extends class_5425 {
     /** getSeed */
-    public long method_8412() { return (long) 0; }
+    long method_8412();
 }

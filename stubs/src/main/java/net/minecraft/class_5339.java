@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_5339 (LootFunctionType): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5339 (LootFunctionType): the codec a kind of loot function is read with.
 package net.minecraft;
 
-public class class_5339 {
+import com.mojang.serialization.MapCodec;
+
+public record class_5339<T extends class_117>(MapCodec<T> comp_1462) {
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_5425 (ServerWorldAccess): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5425 (ServerWorldAccess): world access on the server side.
 package net.minecraft;
 
-public interface class_5425 {
+public interface class_5425 extends class_1936 {
+    /** toServerWorld */
+    class_3218 method_8410();
 }

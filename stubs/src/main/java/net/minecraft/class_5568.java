@@ -1,15 +1,21 @@
-// Stand-in for Minecraft's class_5568 (class_5568): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5568 (EntityLike): what the entity lists need of an entity.
 package net.minecraft;
 
-public class class_5568 {
-    /** getBlockPos */
-    public class_2338 method_24515() { return null; }
-    /** shouldSave */
-    public boolean method_31746() { return false; }
+import java.util.UUID;
+
+public interface class_5568 {
     /** getId */
-    public int method_5628() { return 0; }
+    int method_5628();
+
     /** getUuid */
-    public java.util.UUID method_5667() { return null; }
+    UUID method_5667();
+
+    /** getBlockPos */
+    class_2338 method_24515();
+
     /** getBoundingBox */
-    public class_238 method_5829() { return null; }
+    class_238 method_5829();
+
+    /** shouldSave */
+    boolean method_31746();
 }

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's class_5629 (class_5629): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5629 (PlayerAssociatedNetworkHandler): a connection that belongs to one player.
 package net.minecraft;
 
-public class class_5629 {
+public interface class_5629 {
     /** sendPacket */
-    public void method_14364(class_2596 arg0) { }
+    void method_14364(class_2596<?> packet);
+
     /** getPlayer */
-    public class_3222 method_32311() { return null; }
+    class_3222 method_32311();
 }

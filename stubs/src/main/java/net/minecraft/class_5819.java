@@ -1,19 +1,37 @@
-// Stand-in for Minecraft's class_5819 (Random): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5819 (Random): a seeded random source.
 package net.minecraft;
 
 public interface class_5819 {
-    /** create */
-    public static class_5819 method_43047() { return null; }
+    /** create: seeded from the clock */
+    static class_5819 method_43047() { return new class_5820(System.nanoTime() ^ 0x5DEECE66DL * System.identityHashCode(new Object())); }
+
+    /** create(seed) */
+    static class_5819 method_43049(long seed) { return new class_5820(seed); }
+
+    /** nextInt(bound) */
+    int method_43048(int bound);
+
     /** nextInt */
-    default int method_43048(int arg0) { return 0; }
-    /** create */
-    public static class_5819 method_43049(long arg0) { return null; }
+    int method_43054();
+
+    /** nextBetween: min..max inclusive */
+    default int method_39332(int min, int max) { return method_43048(max - min + 1) + min; }
+
     /** setSeed */
-    default void method_43052(long arg0) { }
+    void method_43052(long seed);
+
     /** nextLong */
-    default long method_43055() { return (long) 0; }
+    long method_43055();
+
+    /** nextBoolean */
+    boolean method_43056();
+
     /** nextFloat */
-    default float method_43057() { return 0; }
+    float method_43057();
+
     /** nextDouble */
-    default double method_43058() { return 0; }
+    double method_43058();
+
+    /** nextGaussian */
+    double method_43059();
 }

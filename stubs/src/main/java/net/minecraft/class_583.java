@@ -1,7 +1,33 @@
-// Stand-in for Minecraft's class_583 (class_583): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_583 (EntityModel): a model posed from its entity each frame; rendering draws nothing.
 package net.minecraft;
 
-public class class_583 {
+public abstract class class_583<T extends class_1297> {
+    /** handSwingProgress */
+    public float field_3447;
+    /** riding */
+    public boolean field_3449;
+    /** child */
+    public boolean field_3448 = true;
+
+    protected class_583() {
+    }
+
     /** setAngles */
-    public void method_2819(class_1297 arg0, float arg1, float arg2, float arg3, float arg4, float arg5) { }
+    public abstract void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress,
+                                     float headYaw, float headPitch);
+
+    /** animateModel */
+    public void method_2816(T entity, float limbAngle, float limbDistance, float tickDelta) {
+    }
+
+    /** copyStateTo */
+    public void method_17081(class_583<T> copy) {
+        copy.field_3447 = this.field_3447;
+        copy.field_3449 = this.field_3449;
+        copy.field_3448 = this.field_3448;
+    }
+
+    /** render: nothing is drawn. */
+    public void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) {
+    }
 }

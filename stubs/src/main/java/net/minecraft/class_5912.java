@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's class_5912 (class_5912): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5912 (ResourceFactory): finds a resource by id.
 package net.minecraft;
 
-public class class_5912 {
+import java.util.Optional;
+
+@FunctionalInterface
+public interface class_5912 {
     /** getResource */
-    public java.util.Optional method_14486(class_2960 arg0) { return null; }
+    Optional<class_3298> method_14486(class_2960 id);
 }

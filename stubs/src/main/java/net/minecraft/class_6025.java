@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's class_6025 (Tameable): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_6025 (Tameable): an entity with an owner.
 package net.minecraft;
+
+import java.util.UUID;
 
 public interface class_6025 {
     /** getOwnerUuid */
-    default java.util.UUID method_6139() { return null; }
+    UUID method_6139();
 }

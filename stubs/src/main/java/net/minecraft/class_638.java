@@ -1,15 +1,54 @@
-// Stand-in for Minecraft's class_638 (ClientWorld): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_638 (ClientWorld): the client's copy of a world: its entities, time of day and dimension effects.
 package net.minecraft;
 
-public class class_638 {
+public class class_638 extends class_1937 {
+    private final class_5294 dimensionEffects;
+
+    /** A client world of this key and dimension type; its effects come from the type's effects id. */
+    public class_638(class_5321<class_1937> registryKey, class_5455 registryManager, class_2874 dimensionType) {
+        super(registryKey, registryManager, dimensionType, true);
+        this.dimensionEffects = class_5294.standInById(dimensionType.comp_655());
+    }
+
+    /** getServer: a client world has none. */
+    @Override
+    public net.minecraft.server.MinecraftServer method_8503() {
+        return null;
+    }
+
     /** getEntities */
-    public Iterable method_18112() { return null; }
-    /** getSkyBrightness */
-    public float method_23783(float arg0) { return 0; }
-    /** getCloudsColor */
-    public class_243 method_23785(float arg0) { return null; }
-    /** getDimensionEffects */
-    public class_5294 method_28103() { return null; }
+    public Iterable<class_1297> method_18112() {
+        return method_27909();
+    }
+
     /** addEntity */
-    public void method_53875(class_1297 arg0) { }
+    public void method_53875(class_1297 entity) {
+        method_8649(entity);
+    }
+
+    /** getDimensionEffects */
+    public class_5294 method_28103() {
+        return this.dimensionEffects;
+    }
+
+    /** getSkyBrightness: 1 at noon, 0.2 at midnight. */
+    public float method_23783(float tickDelta) {
+        float angle = method_8597().method_28528(method_8532());
+        float g = 1.0F - (class_3532.method_15362(angle * (float) (Math.PI * 2)) * 2.0F + 0.2F);
+        g = class_3532.method_15363(g, 0.0F, 1.0F);
+        g = 1.0F - g;
+        return g * 0.8F + 0.2F;
+    }
+
+    /** getCloudsColor: white, darkened at night. */
+    public class_243 method_23785(float tickDelta) {
+        float angle = method_8597().method_28528(method_8532());
+        float g = class_3532.method_15362(angle * (float) (Math.PI * 2)) * 2.0F + 0.5F;
+        g = class_3532.method_15363(g, 0.0F, 1.0F);
+        return new class_243(g * 0.9F + 0.1F, g * 0.9F + 0.1F, g * 0.85F + 0.15F);
+    }
+
+    /** updateListeners: a block changed (the door swing mixin hooks here). */
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_6382 (NarrationMessageBuilder): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_6382 (NarrationMessageBuilder): the narration sink handed to widgets; nothing is spoken here.
 package net.minecraft;
 
-public class class_6382 {
+public interface class_6382 {
 }

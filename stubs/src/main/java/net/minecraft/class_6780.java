@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's class_6780 (class_6780): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_6780 (BiomeSupplier): the biome at a position in biome coordinates.
 package net.minecraft;
 
-public class class_6780 {
+@FunctionalInterface
+public interface class_6780 {
     /** getBiome */
-    public class_6880 method_38109(int arg0, int arg1, int arg2, class_6544.class_6552 arg3) { return null; }
+    class_6880<class_1959> method_38109(int x, int y, int z, class_6544.class_6552 noise);
 }

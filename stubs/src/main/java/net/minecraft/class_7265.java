@@ -9,7 +9,7 @@ public interface class_7265 {
     /** getWorld */
     default class_1937 method_37908() { return null; }
     /** getInventory */
-    default class_2371 method_42278() { return null; }
+    class_2371<class_1799> method_42278();
     /** getBoundingBox */
     default class_238 method_5829() { return null; }
 }

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft's class_7367 (class_7367): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_7367 (InputSupplier): opens something that can fail with an IOException.
 package net.minecraft;
 
-public class class_7367 {
+import java.io.IOException;
+
+@FunctionalInterface
+public interface class_7367<T> {
+    T get() throws IOException;
 }

@@ -1,23 +1,30 @@
-// Stand-in for Minecraft's class_744 (Input): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_744 (Input): the movement keys as the player holds them this tick.
 package net.minecraft;
 
 public class class_744 {
-    /** sneaking */
-    public boolean field_3903;
-    /** jumping */
-    public boolean field_3904;
-    /** movementForward */
-    public float field_3905;
-    /** pressingRight */
-    public boolean field_3906;
     /** movementSideways */
     public float field_3907;
-    /** pressingLeft */
-    public boolean field_3908;
-    /** pressingBack */
-    public boolean field_3909;
+    /** movementForward */
+    public float field_3905;
     /** pressingForward */
     public boolean field_3910;
+    /** pressingBack */
+    public boolean field_3909;
+    /** pressingLeft */
+    public boolean field_3908;
+    /** pressingRight */
+    public boolean field_3906;
+    /** jumping */
+    public boolean field_3904;
+    /** sneaking */
+    public boolean field_3903;
+
     /** tick */
-    public void method_3129(boolean arg0, float arg1) { }
+    public void method_3129(boolean slowDown, float slowDownFactor) {
+    }
+
+    /** hasForwardMovement */
+    public boolean method_20622() {
+        return this.field_3905 > 1.0E-5F;
+    }
 }

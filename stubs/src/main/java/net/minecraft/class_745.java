@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_745 (OtherClientPlayerEntity): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_745 (OtherClientPlayerEntity): another player as the client sees it.
 package net.minecraft;
 
-public class class_745 {
+import com.mojang.authlib.GameProfile;
+
+public class class_745 extends class_742 {
+    public class_745(class_638 world, GameProfile profile) {
+        super(world, profile);
+    }
 }

@@ -1,19 +1,60 @@
-// Stand-in for Minecraft's class_757 (GameRenderer): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_757 (GameRenderer): the camera, the held-item renderer, the lightmap and the core shaders (never loaded here).
 package net.minecraft;
 
-public class class_757 {
+public class class_757 implements AutoCloseable {
+    private static class_5944 positionTexProgram;
+    private static class_5944 particleProgram;
+
+    private final class_310 client;
+    private final class_4184 camera = new class_4184();
+    private final class_765 lightmapTextureManager = new class_765();
     /** firstPersonRenderer */
-    public class_759 field_4012;
+    public final class_759 field_4012 = new class_759();
+    private float viewDistance;
+    private boolean renderHand = true;
+    private boolean blockOutlineEnabled = true;
+
+    public class_757(class_310 client) {
+        this.client = client;
+        this.viewDistance = 12 * 16;
+    }
+
     /** getCamera */
-    public class_4184 method_19418() { return null; }
+    public class_4184 method_19418() {
+        return camera;
+    }
+
     /** getViewDistance */
-    public float method_3193() { return 0; }
-    /** getPositionTexProgram */
-    public class_5944 method_34542() { return null; }
-    /** getParticleProgram */
-    public class_5944 method_34546() { return null; }
+    public float method_3193() {
+        return viewDistance;
+    }
+
+    /** getLightmapTextureManager */
+    public class_765 method_22974() {
+        return lightmapTextureManager;
+    }
+
     /** setRenderHand */
-    public void method_35768(boolean arg0) { }
+    public void method_35768(boolean renderHand) {
+        this.renderHand = renderHand;
+    }
+
     /** setBlockOutlineEnabled */
-    public void method_35769(boolean arg0) { }
+    public void method_35769(boolean blockOutlineEnabled) {
+        this.blockOutlineEnabled = blockOutlineEnabled;
+    }
+
+    /** getPositionTexProgram: null, as no core shader is loaded here. */
+    public static class_5944 method_34542() {
+        return positionTexProgram;
+    }
+
+    /** getParticleProgram: null, as no core shader is loaded here. */
+    public static class_5944 method_34546() {
+        return particleProgram;
+    }
+
+    @Override
+    public void close() {
+    }
 }

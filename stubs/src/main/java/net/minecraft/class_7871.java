@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's class_7871 (class_7871): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_7871 (RegistryEntryLookup): finds registered entries by key.
 package net.minecraft;
 
-public class class_7871 {
+import java.util.Optional;
+
+public interface class_7871<T> {
     /** getOptional */
-    public java.util.Optional method_46746(class_5321 arg0) { return null; }
+    Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key);
 }

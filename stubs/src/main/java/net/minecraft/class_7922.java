@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_7922 (class_7922): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_7922 (DefaultedRegistry): a registry that answers its default value for unknown ids.
 package net.minecraft;
 
-public class class_7922 {
+public interface class_7922<T> extends class_2378<T> {
+    /** getDefaultId */
+    class_2960 method_10137();
 }

@@ -1,17 +1,19 @@
-// Stand-in for Minecraft's class_8021 (class_8021): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8021 (Widget): something with a position and a size on screen.
 package net.minecraft;
 
-public class class_8021 {
-    /** getHeight */
-    public int method_25364() { return 0; }
-    /** getWidth */
-    public int method_25368() { return 0; }
-    /** setY */
-    public void method_46419(int arg0) { }
+public interface class_8021 {
     /** setX */
-    public void method_46421(int arg0) { }
+    void method_46421(int x);
+    /** setY */
+    void method_46419(int y);
     /** getX */
-    public int method_46426() { return 0; }
+    int method_46426();
     /** getY */
-    public int method_46427() { return 0; }
+    int method_46427();
+    /** getWidth */
+    int method_25368();
+    /** getHeight */
+    int method_25364();
+    /** setPosition */
+    default void method_48229(int x, int y) { method_46421(x); method_46419(y); }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_8110 (DamageType): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8110 (DamageType): a kind of damage, named by its message id.
 package net.minecraft;
 
-public class class_8110 {
+/** A damage type: its death-message id and the hunger it costs. */
+public record class_8110(String comp_1242, float comp_1244) {
 }

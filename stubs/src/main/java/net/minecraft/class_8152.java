@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_8152 (class_8152): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8152 (Targeter): an entity with an attack target.
 package net.minecraft;
 
-public class class_8152 {
+public interface class_8152 {
     /** getTarget */
-    public class_1309 method_5968() { return null; }
+    class_1309 method_5968();
 }

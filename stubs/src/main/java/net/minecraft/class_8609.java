@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_8609 (class_8609): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8609 (ServerCommonNetworkHandler): the server side of a connection, which sends packets.
 package net.minecraft;
 
-public class class_8609 {
+public abstract class class_8609 {
     /** sendPacket */
-    public void method_14364(class_2596 arg0) { }
+    public abstract void method_14364(class_2596<?> packet);
 }

@@ -1,13 +1,5 @@
-// Stand-in for Minecraft's class_8786 (RecipeEntry): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8786 (RecipeEntry): a recipe with the id it was loaded under.
 package net.minecraft;
 
-public class class_8786 {
-    /** id */
-    public class_2960 comp_1932;
-    /** value */
-    public class_1860 comp_1933;
-    /** id */
-    public class_2960 comp_1932() { return null; }
-    /** value */
-    public class_1860 comp_1933() { return null; }
+public record class_8786<T extends class_1860<?>>(class_2960 comp_1932, T comp_1933) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_8792 (class_8792): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8792 (ConnectedClientData): what a client tells the server as it joins (nothing the stand-in needs).
 package net.minecraft;
 
 public class class_8792 {

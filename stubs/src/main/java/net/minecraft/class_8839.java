@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_8839 (class_8839): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8839 (PermissionLevelSource): something with an operator permission level.
 package net.minecraft;
 
-public class class_8839 {
+public interface class_8839 {
     /** hasPermissionLevel */
-    public boolean method_9259(int arg0) { return false; }
+    boolean method_9259(int level);
 }

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's class_8934 (class_8934): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_8934: something placed in a world at a block position.
 package net.minecraft;
 
-public class class_8934 {
+public interface class_8934 {
     /** getWorld */
-    public class_1937 method_10997() { return null; }
+    class_1937 method_10997();
+
     /** getPos */
-    public class_2338 method_11016() { return null; }
+    class_2338 method_11016();
 }

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's class_9015 (class_9015): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9015 (ScoreHolder): something scores are kept for.
 package net.minecraft;
 
-public class class_9015 {
-    /** getDisplayName */
-    public class_2561 method_5476() { return null; }
+public interface class_9015 {
     /** getNameForScoreboard */
-    public String method_5820() { return null; }
+    String method_5820();
+
+    /** getDisplayName */
+    default class_2561 method_5476() { return class_2561.method_43470(method_5820()); }
 }

@@ -1,25 +1,154 @@
-// Stand-in for Minecraft's class_9139 (PacketCodec): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9139 (PacketCodec): a paired encoder and decoder over a buffer, composed as Minecraft composes them.
 package net.minecraft;
 
-public interface class_9139 {
-    /** unit */
-    public static class_9139 method_56431(Object arg0) { return null; }
-    /** xmap */
-    default class_9139 method_56432(java.util.function.Function arg0, java.util.function.Function arg1) { return null; }
-    /** collect */
-    default class_9139 method_56433(class_9139.class_9140 arg0) { return null; }
-    /** tuple */
-    public static class_9139 method_56435(class_9139 arg0, java.util.function.Function arg1, class_9139 arg2, java.util.function.Function arg3, java.util.function.BiFunction arg4) { return null; }
-    /** tuple */
-    public static class_9139 method_56436(class_9139 arg0, java.util.function.Function arg1, class_9139 arg2, java.util.function.Function arg3, class_9139 arg4, java.util.function.Function arg5, com.mojang.datafixers.util.Function3 arg6) { return null; }
-    /** ofStatic */
-    public static class_9139 method_56437(class_9142 arg0, class_9141 arg1) { return null; }
-    /** tuple */
-    public static class_9139 method_56906(class_9139 arg0, java.util.function.Function arg1, class_9139 arg2, java.util.function.Function arg3, class_9139 arg4, java.util.function.Function arg5, class_9139 arg6, java.util.function.Function arg7, class_9139 arg8, java.util.function.Function arg9, com.mojang.datafixers.util.Function5 arg10) { return null; }
-    /** tuple */
-    public static class_9139 method_58025(class_9139 arg0, java.util.function.Function arg1, class_9139 arg2, java.util.function.Function arg3, class_9139 arg4, java.util.function.Function arg5, class_9139 arg6, java.util.function.Function arg7, class_9139 arg8, java.util.function.Function arg9, class_9139 arg10, java.util.function.Function arg11, com.mojang.datafixers.util.Function6 arg12) { return null; }
+import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.Function4;
+import com.mojang.datafixers.util.Function5;
+import com.mojang.datafixers.util.Function6;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
-    /** class_9139$class_9140 */
-    public static class class_9140 {
+public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {
+    /** unit: writes nothing and reads back the same value. */
+    static <B, V> class_9139<B, V> method_56431(V value) {
+        return new class_9139<>() {
+            @Override
+            public V decode(B buf) { return value; }
+
+            @Override
+            public void encode(B buf, V v) {
+                if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
+            }
+        };
+    }
+
+    /** xmap */
+    default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+        class_9139<B, V> self = this;
+        return new class_9139<>() {
+            @Override
+            public O decode(B buf) { return to.apply(self.decode(buf)); }
+
+            @Override
+            public void encode(B buf, O value) { self.encode(buf, from.apply(value)); }
+        };
+    }
+
+    /** collect */
+    default <O> class_9139<B, O> method_56433(class_9139.class_9140<B, V, O> function) {
+        return function.apply(this);
+    }
+
+    /** ofStatic */
+    static <B, V> class_9139<B, V> method_56437(class_9142<B, V> encoder, class_9141<B, V> decoder) {
+        return new class_9139<>() {
+            @Override
+            public V decode(B buf) { return decoder.decode(buf); }
+
+            @Override
+            public void encode(B buf, V value) { encoder.encode(buf, value); }
+        };
+    }
+
+    /** tuple of one field */
+    static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> f1, Function<T1, C> to) {
+        return method_56437((buf, v) -> c1.encode(buf, f1.apply(v)), buf -> to.apply(c1.decode(buf)));
+    }
+
+    /** tuple of two fields */
+    static <B, C, T1, T2> class_9139<B, C> method_56435(class_9139<? super B, T1> c1, Function<C, T1> f1,
+            class_9139<? super B, T2> c2, Function<C, T2> f2, BiFunction<T1, T2, C> to) {
+        return method_56437((buf, v) -> {
+            c1.encode(buf, f1.apply(v));
+            c2.encode(buf, f2.apply(v));
+        }, buf -> {
+            T1 a = c1.decode(buf);
+            T2 b = c2.decode(buf);
+            return to.apply(a, b);
+        });
+    }
+
+    /** tuple of three fields */
+    static <B, C, T1, T2, T3> class_9139<B, C> method_56436(class_9139<? super B, T1> c1, Function<C, T1> f1,
+            class_9139<? super B, T2> c2, Function<C, T2> f2, class_9139<? super B, T3> c3, Function<C, T3> f3,
+            Function3<T1, T2, T3, C> to) {
+        return method_56437((buf, v) -> {
+            c1.encode(buf, f1.apply(v));
+            c2.encode(buf, f2.apply(v));
+            c3.encode(buf, f3.apply(v));
+        }, buf -> {
+            T1 a = c1.decode(buf);
+            T2 b = c2.decode(buf);
+            T3 c = c3.decode(buf);
+            return to.apply(a, b, c);
+        });
+    }
+
+    /** tuple of four fields */
+    static <B, C, T1, T2, T3, T4> class_9139<B, C> method_56905(class_9139<? super B, T1> c1, Function<C, T1> f1,
+            class_9139<? super B, T2> c2, Function<C, T2> f2, class_9139<? super B, T3> c3, Function<C, T3> f3,
+            class_9139<? super B, T4> c4, Function<C, T4> f4, Function4<T1, T2, T3, T4, C> to) {
+        return method_56437((buf, v) -> {
+            c1.encode(buf, f1.apply(v));
+            c2.encode(buf, f2.apply(v));
+            c3.encode(buf, f3.apply(v));
+            c4.encode(buf, f4.apply(v));
+        }, buf -> {
+            T1 a = c1.decode(buf);
+            T2 b = c2.decode(buf);
+            T3 c = c3.decode(buf);
+            T4 d = c4.decode(buf);
+            return to.apply(a, b, c, d);
+        });
+    }
+
+    /** tuple of five fields */
+    static <B, C, T1, T2, T3, T4, T5> class_9139<B, C> method_56906(class_9139<? super B, T1> c1, Function<C, T1> f1,
+            class_9139<? super B, T2> c2, Function<C, T2> f2, class_9139<? super B, T3> c3, Function<C, T3> f3,
+            class_9139<? super B, T4> c4, Function<C, T4> f4, class_9139<? super B, T5> c5, Function<C, T5> f5,
+            Function5<T1, T2, T3, T4, T5, C> to) {
+        return method_56437((buf, v) -> {
+            c1.encode(buf, f1.apply(v));
+            c2.encode(buf, f2.apply(v));
+            c3.encode(buf, f3.apply(v));
+            c4.encode(buf, f4.apply(v));
+            c5.encode(buf, f5.apply(v));
+        }, buf -> {
+            T1 a = c1.decode(buf);
+            T2 b = c2.decode(buf);
+            T3 c = c3.decode(buf);
+            T4 d = c4.decode(buf);
+            T5 e = c5.decode(buf);
+            return to.apply(a, b, c, d, e);
+        });
+    }
+
+    /** tuple of six fields */
+    static <B, C, T1, T2, T3, T4, T5, T6> class_9139<B, C> method_58025(class_9139<? super B, T1> c1, Function<C, T1> f1,
+            class_9139<? super B, T2> c2, Function<C, T2> f2, class_9139<? super B, T3> c3, Function<C, T3> f3,
+            class_9139<? super B, T4> c4, Function<C, T4> f4, class_9139<? super B, T5> c5, Function<C, T5> f5,
+            class_9139<? super B, T6> c6, Function<C, T6> f6, Function6<T1, T2, T3, T4, T5, T6, C> to) {
+        return method_56437((buf, v) -> {
+            c1.encode(buf, f1.apply(v));
+            c2.encode(buf, f2.apply(v));
+            c3.encode(buf, f3.apply(v));
+            c4.encode(buf, f4.apply(v));
+            c5.encode(buf, f5.apply(v));
+            c6.encode(buf, f6.apply(v));
+        }, buf -> {
+            T1 a = c1.decode(buf);
+            T2 b = c2.decode(buf);
+            T3 c = c3.decode(buf);
+            T4 d = c4.decode(buf);
+            T5 e = c5.decode(buf);
+            T6 f = c6.decode(buf);
+            return to.apply(a, b, c, d, e, f);
+        });
+    }
+
+    /** PacketCodec$ResultFunction: turns one codec into another (e.g. a list codec). */
+    @FunctionalInterface
+    interface class_9140<B, S, T> {
+        class_9139<B, T> apply(class_9139<B, S> codec);
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_9141 (class_9141): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9141 (PacketDecoder): reads a value from a buffer.
 package net.minecraft;
 
-public class class_9141 {
+@FunctionalInterface
+public interface class_9141<I, T> {
+    T decode(I buf);
 }

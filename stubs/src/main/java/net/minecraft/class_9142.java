@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_9142 (class_9142): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9142 (PacketEncoder): writes a value to a buffer.
 package net.minecraft;
 
-public class class_9142 {
+@FunctionalInterface
+public interface class_9142<O, T> {
+    void encode(O buf, T value);
 }

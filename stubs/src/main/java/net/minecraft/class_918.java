@@ -1,11 +1,19 @@
-// Stand-in for Minecraft's class_918 (ItemRenderer): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_918 (ItemRenderer): item model lookup (empty models) and item drawing (nothing is drawn).
 package net.minecraft;
 
 public class class_918 {
-    /** renderItem */
-    public void method_23178(class_1799 arg0, class_811 arg1, int arg2, int arg3, class_4587 arg4, class_4597 arg5, class_1937 arg6, int arg7) { }
-    /** renderItem */
-    public void method_23179(class_1799 arg0, class_811 arg1, boolean arg2, class_4587 arg3, class_4597 arg4, int arg5, int arg6, class_1087 arg7) { }
     /** getModel */
-    public class_1087 method_4019(class_1799 arg0, class_1937 arg1, class_1309 arg2, int arg3) { return null; }
+    public class_1087 method_4019(class_1799 stack, class_1937 world, class_1309 entity, int seed) {
+        return class_1087.EMPTY;
+    }
+
+    /** renderItem */
+    public void method_23179(class_1799 stack, class_811 renderMode, boolean leftHanded, class_4587 matrices,
+                             class_4597 vertexConsumers, int light, int overlay, class_1087 model) {
+    }
+
+    /** renderItem */
+    public void method_23178(class_1799 stack, class_811 transformationMode, int light, int overlay,
+                             class_4587 matrices, class_4597 vertexConsumers, class_1937 world, int seed) {
+    }
 }

@@ -1,9 +1,16 @@
-// Stand-in for Minecraft's class_9322 (class_9322): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9322 (ComponentHolder): something that holds data components.
 package net.minecraft;
 
-public class class_9322 {
-    /** get */
-    public Object method_57824(class_9331 arg0) { return null; }
+public interface class_9322 {
+    /** get: the component's value, or null when absent. */
+    <T> T method_57824(class_9331<? extends T> type);
+
     /** getOrDefault */
-    public Object method_57825(class_9331 arg0, Object arg1) { return null; }
+    default <T> T method_57825(class_9331<? extends T> type, T fallback) {
+        T value = method_57824(type);
+        return value != null ? value : fallback;
+    }
+
+    /** contains */
+    default boolean method_57826(class_9331<?> type) { return method_57824(type) != null; }
 }

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's class_9460 (class_9460): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9460 (EquipmentHolder): something that wears equipment in slots.
 package net.minecraft;
 
-public class class_9460 {
+public interface class_9460 {
     /** equipStack */
-    public void method_5673(class_1304 arg0, class_1799 arg1) { }
+    void method_5673(class_1304 slot, class_1799 stack);
+
     /** setEquipmentDropChance */
-    public void method_5946(class_1304 arg0, float arg1) { }
+    void method_5946(class_1304 slot, float dropChance);
+
     /** getEquippedStack */
-    public class_1799 method_6118(class_1304 arg0) { return null; }
+    class_1799 method_6118(class_1304 slot);
 }

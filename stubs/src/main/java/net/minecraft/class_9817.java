@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class_9817 (class_9817): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_9817 (Leashable): an entity that can be leashed.
 package net.minecraft;
 
-public class class_9817 {
+public interface class_9817 {
     /** canBeLeashed */
-    public boolean method_5931() { return false; }
+    default boolean method_5931() { return true; }
 }

@@ -14,7 +14,7 @@ import net.minecraft.class_3222;
 /**
  * Reading and setting Reskillable stat levels for the debug panel.
  */
-final class DebugStats {
+public final class DebugStats {
 
     private DebugStats() {}
 
@@ -39,7 +39,7 @@ final class DebugStats {
     /**
      * Sets several levels at once, each clamped between 1 and the max level.
      */
-    static void set(class_3222 player, Map<String, Integer> levels) {
+    public static void set(class_3222 player, Map<String, Integer> levels) {
         SkillModel model = SkillModel.get(player);
         if (model == null) return;
 

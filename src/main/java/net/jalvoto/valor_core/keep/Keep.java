@@ -416,7 +416,7 @@ public final class Keep {
 
     private static Data data(class_3218 dream) {
         // There is one saved record per dream level, under the key "valor_core_keep".
-        return dream.method_17983().method_17924(new class_18.class_8645(Data::new, Data::load, null), "valor_core_keep");
+        return dream.method_17983().method_17924(new class_18.class_8645<>(Data::new, Data::load, null), "valor_core_keep");
     }
 
     /** What the build covered. */

@@ -154,7 +154,7 @@ public final class KeepStruck {
         }
 
         @Override
-        protected void apply(Map<class_2960, JsonElement> files, class_3300 manager, class_3695 profiler) {
+        protected void method_18788(Map<class_2960, JsonElement> files, class_3300 manager, class_3695 profiler) {
             Map<class_2960, List<List<class_2561>>> read = new HashMap<>();
             int count = 0;
             // Sorted so that files are read and logged in a fixed order.

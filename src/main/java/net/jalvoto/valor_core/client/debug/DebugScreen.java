@@ -461,7 +461,7 @@ public final class DebugScreen extends class_437 {
 				KeepJobs.ARCHERY_ARTISAN,
 				KeepJobs.MAGISTER);
 		List<class_2561> names = trainers.stream()
-				.map(job -> class_2561.method_43471("keep.job." + job.method_12836() + "." + job.method_12832()))
+				.<class_2561>map(job -> class_2561.method_43471("keep.job." + job.method_12836() + "." + job.method_12832()))
 				.toList();
 		int labelWidth = labelColumn(names);
 		for (int i = 0; i < trainers.size(); i++) {

@@ -1,0 +1,60 @@
+package net.jalvoto.valor_core.talent;
+
+import java.util.Set;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.jalvoto.valor_core.ValorCore;
+
+/** Talent hooks for the debug panel: the souls a player used, souls used without items, and a clean slate. */
+public final class TalentDebug {
+	private TalentDebug() {
+	}
+
+	/** The souls {@code player} has used. */
+	public static Set<class_2960> souls(class_3222 player) {
+		return TalentState.of(player).souls();
+	}
+
+	/**
+	 * Uses up to {@code count} configured souls the player has not used yet, with no item,
+	 * advancement or cooldown, stopping once every ring is open. Returns how many rings are open
+	 * afterwards.
+	 */
+	public static int useSouls(class_3222 player, int count) {
+		TalentState state = TalentState.of(player);
+		int used = 0;
+		// Taken in id order, so the same souls are used every time.
+		for (class_2960 soul : TalentSouls.ids()) {
+			// One ring is always open; each soul opens one more, as openRings counts them.
+			if (used >= count || 1 + state.souls().size() >= TalentLayout.rings()) break;
+			if (state.souls().contains(soul)) continue;
+			state = state.withSoul(soul);
+			used++;
+		}
+		if (used > 0) {
+			// Stored before the rings are resent, as a soul used by hand is.
+			TalentState.set(player, state);
+			TalentWeb.ringsChanged(player);
+		}
+		int open = TalentLayout.openRings(player);
+		// Fewer soul files than asked for leaves rings shut; the log says so.
+		ValorCore.LOGGER.info("{}: {} of {} souls used, {} of {} rings open",
+				player.method_7334().getName(), used, count, open, TalentLayout.rings());
+		return open;
+	}
+
+	/**
+	 * Takes every talent and every used soul away, start node included, so the next role
+	 * starts clean.
+	 */
+	public static void clear(class_3222 player) {
+		TalentWeb.web().ifPresent(web -> web.resetSkills(player));
+		TalentState.set(player, TalentState.of(player).withoutSouls());
+		TalentWeb.refreshPoints(player, true);
+		// The rings shrink back to one, and spells from talents go with the talents.
+		TalentWeb.ringsChanged(player);
+		TalentWeb.changed(player);
+		ValorCore.LOGGER.info("{}: talents and souls cleared", player.method_7334().getName());
+	}
+}

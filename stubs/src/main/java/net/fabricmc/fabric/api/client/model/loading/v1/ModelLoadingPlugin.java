@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's ModelLoadingPlugin: plugins that hook model loading (kept; the host runs them on a model reload).
+package net.fabricmc.fabric.api.client.model.loading.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.impl.client.model.ModelLoadingPluginManager;
+
+@FunctionalInterface
+public interface ModelLoadingPlugin {
+    static void register(ModelLoadingPlugin plugin) {
+        ModelLoadingPluginManager.register(plugin);
+    }
+
+    void onInitializeModelLoader(Context pluginContext);
+
+    interface Context {
+        Event<ModelModifier.AfterBake> modifyModelAfterBake();
+    }
+}
