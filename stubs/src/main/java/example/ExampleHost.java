@@ -24,6 +24,12 @@ public final class ExampleHost {
         if (ExampleHost.class.getClassLoader() instanceof URLClassLoader own) {
             urls.addAll(List.of(own.getURLs()));
         }
+        // The loader and resource packs look for mods and packs along the class path.
+        StringBuilder path = new StringBuilder();
+        for (URL url : urls) {
+            path.append(path.length() == 0 ? "" : java.io.File.pathSeparator).append(new java.io.File(url.toURI()).getPath());
+        }
+        System.setProperty("java.class.path", path.toString());
         ClassLoader loader = new Joining(urls.toArray(URL[]::new));
         Thread.currentThread().setContextClassLoader(loader);
         loader.loadClass("example.Host").getMethod("main", String[].class).invoke(null, (Object) args);

@@ -9,9 +9,16 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2960;
 import net.jalvoto.valor_core.combat.FightBack;
 import net.jalvoto.valor_core.command.TutorialGuideCommand;
+import net.jalvoto.valor_core.debug.Debug;
 import net.jalvoto.valor_core.gear.BoughtGear;
 import net.jalvoto.valor_core.hazard.Felling;
+import net.jalvoto.valor_core.inscription.Inscriptions;
+import net.jalvoto.valor_core.intro.Crossing;
+import net.jalvoto.valor_core.intro.Dream;
+import net.jalvoto.valor_core.intro.Nightmare;
 import net.jalvoto.valor_core.item.MagicIsntReal;
+import net.jalvoto.valor_core.keep.Keep;
+import net.jalvoto.valor_core.keep.KeepServices;
 import net.jalvoto.valor_core.network.FadePayload;
 import net.jalvoto.valor_core.network.IntroCuePayload;
 import net.jalvoto.valor_core.network.IntroPayload;
@@ -22,6 +29,13 @@ import net.jalvoto.valor_core.registry.CreativeModeTabRegistry;
 import net.jalvoto.valor_core.registry.EntityRegistry;
 import net.jalvoto.valor_core.registry.ItemRegistry;
 import net.jalvoto.valor_core.registry.SoundRegistry;
+import net.jalvoto.valor_core.role.RoleTalents;
+import net.jalvoto.valor_core.role.Roles;
+import net.jalvoto.valor_core.shop.Shops;
+import net.jalvoto.valor_core.smith.Smith;
+import net.jalvoto.valor_core.stats.Stats;
+import net.jalvoto.valor_core.stoneage.StoneAge;
+import net.jalvoto.valor_core.talent.TalentWeb;
 import net.jalvoto.valor_core.util.TutorialGuideManager;
 
 /**
@@ -45,6 +59,9 @@ public class ValorCore implements ModInitializer {
         EntityRegistry.init();
         CreativeModeTabRegistry.init();
         BoughtGear.init();
+        Inscriptions.init();
+        Smith.init();
+        Stats.init();
 
         // Payload types before any receiver is registered for them.
         PayloadTypeRegistry.playS2C().register(FadePayload.TYPE, FadePayload.CODEC);
@@ -60,5 +77,17 @@ public class ValorCore implements ModInitializer {
             Felling.init();
         }
         MagicIsntReal.init();
+        // The Dream hooks block use before the stone age does, so its refusal comes first.
+        Dream.init();
+        Crossing.init();
+        Nightmare.init();
+        Shops.init();
+        Roles.init();
+        RoleTalents.init();
+        TalentWeb.init();
+        Keep.init();
+        KeepServices.init();
+        StoneAge.init();
+        Debug.init();
     }
 }

@@ -8,9 +8,8 @@ public class class_1723 extends class_1703 {
     /** The crafting result (slot 0) and the 2x2 grid (slots 1-4). */
     private final class_1277 crafting = new class_1277(5);
 
-    public class_1723(class_1661 playerInventory, boolean onServer, class_1657 owner) {
+    public class_1723(class_1661 inventory, boolean onServer, class_1657 owner) {
         super(null, 0);
-        class_1263 inventory = (class_1263) (Object) playerInventory;
         this.field_7814 = onServer;
         this.owner = owner;
         for (int i = 0; i < 5; i++) method_7621(new class_1735(crafting, i, 0, 0));

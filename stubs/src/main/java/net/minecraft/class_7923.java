@@ -43,5 +43,5 @@ public class class_7923 {
     }
 
     /** Every static registry, for the dynamic registry manager's lookups. */
-    static List<class_2378<?>> all() { return Collections.unmodifiableList(ALL); }
+    public static List<class_2378<?>> all() { return Collections.unmodifiableList(ALL); }
 }

@@ -1,27 +1,28 @@
-// Stand-in for Serene Seasons' set-up: registers the /season set <sub_season> command (for the overworld).
+// Stand-in for Serene Seasons' main entry point: registers the /season set <sub_season> command (for the overworld).
 package sereneseasons.core;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
 
+import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 
 import sereneseasons.api.season.SeasonHelper;
 
-public final class SereneSeasons {
+public final class SereneSeasons implements ModInitializer {
 
     private static boolean initialized;
 
-    private SereneSeasons() {
-    }
-
     /** Registers {@code /season set <early|mid|late>_<season>} (operators only), once. */
-    public static synchronized void init() {
-        if (initialized) {
-            return;
+    @Override
+    public void onInitialize() {
+        synchronized (SereneSeasons.class) {
+            if (initialized) {
+                return;
+            }
+            initialized = true;
         }
-        initialized = true;
         CommandRegistrationCallback.EVENT.register((dispatcher, access, environment) -> dispatcher.register(
                 class_2170.method_9247("season")
                         .requires(source -> source.method_9259(2))

@@ -39,7 +39,7 @@ public final class TalentDebug {
 		}
 		int open = TalentLayout.openRings(player);
 		// Fewer soul files than asked for leaves rings shut; the log says so.
-		ValorCore.LOGGER.info("{}: {} of {} souls used, {} of {} rings open",
+		ValorCore.LOGGER.info("{}: {} souls used ({} asked), {} of {} rings open",
 				player.method_7334().getName(), used, count, open, TalentLayout.rings());
 		return open;
 	}

@@ -1,14 +1,15 @@
-// Stand-in for Numismatic Overhaul's entry point: registers its three coins as items.
+// Stand-in for Numismatic Overhaul's main entry point: registers its three coins as items.
 package com.glisco.numismaticoverhaul;
 
 import com.glisco.numismaticoverhaul.item.CoinItem;
 
+import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
-public final class NumismaticOverhaul {
+public final class NumismaticOverhaul implements ModInitializer {
 
     public static final String MOD_ID = "numismatic-overhaul";
 
@@ -19,15 +20,15 @@ public final class NumismaticOverhaul {
 
     private static boolean registered;
 
-    private NumismaticOverhaul() {
-    }
-
     /** Registers the coins under {@code numismatic-overhaul:bronze_coin} and so on (once). */
-    public static synchronized void init() {
-        if (registered) {
-            return;
+    @Override
+    public void onInitialize() {
+        synchronized (NumismaticOverhaul.class) {
+            if (registered) {
+                return;
+            }
+            registered = true;
         }
-        registered = true;
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MOD_ID, "bronze_coin"), BRONZE_COIN);
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MOD_ID, "silver_coin"), SILVER_COIN);
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MOD_ID, "gold_coin"), GOLD_COIN);

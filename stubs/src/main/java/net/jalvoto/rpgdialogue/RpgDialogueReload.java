@@ -1,4 +1,4 @@
-// Stand-in for RPG Dialogue's data reload hook: where the dialogue loader joins the server data reload.
+// Stand-in for RPG Dialogue's data setup: the built-in condition and action types.
 package net.jalvoto.rpgdialogue;
 
 import net.jalvoto.rpgdialogue.dialogue.DialogueManager;
@@ -6,11 +6,7 @@ import net.jalvoto.rpgdialogue.dialogue.DialogueManager;
 final class RpgDialogueReload {
     private RpgDialogueReload() {}
 
-    /**
-     * Registers the built-in data types now. Reading the dialogue files is {@link RpgDialogue#reload}, to be
-     * run on each server data reload (registered with Fabric API's ResourceManagerHelper once that stand-in
-     * exists, or called by the host).
-     */
+    /** Registers the built-in data types; the dialogue files are read by {@link RpgDialogue#reload}. */
     static void register() {
         DialogueManager.registerBuiltIns();
     }

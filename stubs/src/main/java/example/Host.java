@@ -1,0 +1,281 @@
+// The example host's game: starts the mod as Minecraft with Fabric Loader would, in one JVM, and plays one player.
+package example;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.OptionalLong;
+import java.util.UUID;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.authlib.GameProfile;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.impl.command.client.ClientCommandInternals;
+import net.fabricmc.fabric.impl.networking.StandInNetwork;
+import net.fabricmc.fabric.impl.resource.ResourceManagerHelperImpl;
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.ModContainer;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_1132;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_1863;
+import net.minecraft.class_1937;
+import net.minecraft.class_2170;
+import net.minecraft.class_2378;
+import net.minecraft.class_2561;
+import net.minecraft.class_2874;
+import net.minecraft.class_2960;
+import net.minecraft.class_2989;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3259;
+import net.minecraft.class_3264;
+import net.minecraft.class_3268;
+import net.minecraft.class_3298;
+import net.minecraft.class_3503;
+import net.minecraft.class_310;
+import net.minecraft.class_5321;
+import net.minecraft.class_5350;
+import net.minecraft.class_5455;
+import net.minecraft.class_636;
+import net.minecraft.class_638;
+import net.minecraft.class_6861;
+import net.minecraft.class_7157;
+import net.minecraft.class_746;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_8110;
+import net.minecraft.class_9383;
+
+/**
+ * One single-player game: the integrated server with the overworld and the dimensions the data declares, one player
+ * (operator level 2) and the client. {@link #line(String)} runs one line of input and returns what the player sees.
+ */
+public final class Host {
+    /** The vanilla damage types the game's own data would give (id, message id, exhaustion). */
+    private static final String[][] VANILLA_DAMAGE = {
+            {"generic", "generic", "0"}, {"magic", "magic", "0"}, {"indirect_magic", "indirectMagic", "0"},
+            {"mob_attack", "mob", "0.1"}, {"player_attack", "player", "0.1"}, {"lightning_bolt", "lightningBolt", "0.1"},
+            {"out_of_world", "outOfWorld", "0"}, {"fall", "fall", "0"}, {"in_fire", "inFire", "0.1"}};
+
+    public final class_5455.class_6890 registries = new class_5455.class_6892();
+    public final class_1132 server;
+    public final class_3218 overworld;
+    public final class_3222 player;
+    public final class_310 client;
+    public final class_746 clientPlayer;
+    private final class_6861 data;
+    private int chatSeen;
+    private int soundsSeen;
+    private int clientChatSeen;
+
+    private Host() throws Exception {
+        if (System.getProperty("fabric.configDir") == null) {
+            System.setProperty("fabric.configDir", Files.createTempDirectory("valor_core-config").toString());
+        }
+        // No window exists: GLFW calls made with a null window are left to GLFW, which refuses them.
+        System.setProperty("org.lwjgl.util.NoChecks", "true");
+        // Minecraft's bootstrap: the vanilla registries fill as these classes load.
+        for (String bootstrap : new String[] {"net.minecraft.class_2246", "net.minecraft.class_1802", "net.minecraft.class_3852",
+                "net.minecraft.class_3417", "net.minecraft.class_1299"}) {
+            Class.forName(bootstrap, true, Host.class.getClassLoader());
+        }
+        client = new class_310();
+        entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+
+        List<net.minecraft.class_3262> packs = class_3259.standInClassPathPacks();
+        data = new class_6861(class_3264.field_14190, packs);
+        class_6861 assets = new class_6861(class_3264.field_14188, packs);
+        class_2170 commands = new class_2170(class_2170.class_5364.field_25421, class_7157.method_46722(registries));
+        server = new class_1132(registries, new class_5350(commands, new class_1863(), new class_2989(registries),
+                new class_9383.class_9385(registries)));
+        CommandRegistrationCallback.EVENT.invoker().register(commands.method_9235(), class_7157.method_46722(registries),
+                class_2170.class_5364.field_25421);
+
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+        reloadData();
+        overworld = server.addWorld(class_1937.field_25179, class_2874.overworld());
+        dimensions();
+        server.setupSpawn(null);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+
+        client.standInSetResources(assets, new class_3268(packs));
+        client.standInSetServer(server);
+        ResourceManagerHelperImpl.reload(class_3264.field_14188, assets, registries);
+        class_310.STAND_IN_TICK_HOOKS.add((ticking, start) -> {
+            if (start) ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(ticking);
+            else ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(ticking);
+        });
+
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player");
+        player = new class_3222(server, overworld, profile);
+        server.method_3760().setPermissionLevel(profile.getId(), 2);
+        server.method_3760().method_14570(null, player, null);
+        class_638 world = new class_638(class_1937.field_25179, registries, class_2874.overworld());
+        clientPlayer = new class_746(client, world, profile);
+        client.standInJoin(world, clientPlayer, new class_636(client));
+        StandInNetwork.connect(player, client);
+        ServerPlayConnectionEvents.INIT.invoker().onPlayInit(player.field_13987, server);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, StandInNetwork.serverSender(player), server);
+        ClientCommandInternals.rebuild(class_7157.method_46722(registries));
+        ClientPlayConnectionEvents.INIT.invoker().onPlayInit(client.method_1562(), client);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.method_1562(), StandInNetwork.clientSender(), client);
+        StandInNetwork.deliverPending();
+    }
+
+    /** Starts the game and joins the player. */
+    public static Host start() throws Exception {
+        return new Host();
+    }
+
+    /** Every entry point of that kind, of every mod on the class path, this mod's last (it depends on the others). */
+    private static <T> List<T> entrypoints(String kind, Class<T> type) throws Exception {
+        List<T> found = new ArrayList<>();
+        List<String> own = new ArrayList<>();
+        for (ModContainer mod : FabricLoader.getInstance().getAllMods()) {
+            Path json = mod.getRootPaths().get(0).resolve("fabric.mod.json");
+            JsonObject meta = FabricLoaderImpl.readModJson(Files.newInputStream(json));
+            JsonObject points = meta.has("entrypoints") ? meta.getAsJsonObject("entrypoints") : new JsonObject();
+            if (!points.has(kind)) continue;
+            for (JsonElement point : points.getAsJsonArray(kind)) {
+                (mod.getMetadata().getId().equals("valor_core") ? own : new ArrayList<String>()).add(point.getAsString());
+                if (!mod.getMetadata().getId().equals("valor_core")) {
+                    found.add(type.cast(Class.forName(point.getAsString()).getConstructor().newInstance()));
+                }
+            }
+        }
+        for (String point : own) {
+            found.add(type.cast(Class.forName(point).getConstructor().newInstance()));
+        }
+        return found;
+    }
+
+    /** The server's data reload: the game's damage types, the data's damage types and tags, then every listener. */
+    private void reloadData() throws Exception {
+        class_2378<class_8110> damage = registries.method_33310(class_7924.field_42534).orElseThrow();
+        for (String[] type : VANILLA_DAMAGE) {
+            class_2378.method_10230(damage, class_2960.method_60656(type[0]), new class_8110(type[1], Float.parseFloat(type[2])));
+        }
+        for (Map.Entry<class_2960, class_3298> file : data.method_14488("damage_type", id -> id.method_12832().endsWith(".json")).entrySet()) {
+            JsonObject json = read(file.getValue());
+            class_2960 id = class_2960.method_60655(file.getKey().method_12836(),
+                    file.getKey().method_12832().substring("damage_type/".length(), file.getKey().method_12832().length() - 5));
+            class_2378.method_10230(damage, id, new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+        }
+        for (class_2378<?> registry : class_7923.all()) {
+            class_3503.standInLoadInto(registry, data);
+        }
+        class_3503.standInLoadInto(damage, data);
+        ResourceManagerHelperImpl.reload(class_3264.field_14190, data, registries);
+    }
+
+    /** Adds each dimension the data declares, with its dimension type. */
+    private void dimensions() throws Exception {
+        for (Map.Entry<class_2960, class_3298> file : data.method_14488("dimension", id -> id.method_12832().endsWith(".json")).entrySet()) {
+            String path = file.getKey().method_12832();
+            class_2960 id = class_2960.method_60655(file.getKey().method_12836(), path.substring("dimension/".length(), path.length() - 5));
+            class_2960 typeId = class_2960.method_60654(read(file.getValue()).get("type").getAsString());
+            JsonObject type = read(data.method_14486(class_2960.method_60655(typeId.method_12836(),
+                    "dimension_type/" + typeId.method_12832() + ".json")).orElseThrow());
+            class_2874 dimension = new class_2874(
+                    type.has("fixed_time") ? OptionalLong.of(type.get("fixed_time").getAsLong()) : OptionalLong.empty(),
+                    type.get("has_skylight").getAsBoolean(), type.get("has_ceiling").getAsBoolean(),
+                    type.get("min_y").getAsInt(), type.get("height").getAsInt(),
+                    class_2960.method_60654(type.get("effects").getAsString()), type.get("ambient_light").getAsFloat());
+            server.addWorld(class_5321.method_29179(class_7924.field_41223, id), dimension);
+        }
+    }
+
+    private static JsonObject read(class_3298 resource) throws Exception {
+        try (Reader reader = new InputStreamReader(resource.method_14482(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Runs n server ticks, each followed by a client tick, delivering the payloads between them. */
+    public void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            server.tick(() -> true);
+            StandInNetwork.deliverPending();
+            client.method_1574();
+            StandInNetwork.deliverPending();
+        }
+    }
+
+    /** Runs a command as the player: the client's commands first, then the server's, as the game does. */
+    public void command(String command) {
+        if (!ClientCommandInternals.executeCommand(command, client)) {
+            server.method_3734().method_44252(player.method_5671(), command);
+        }
+        StandInNetwork.deliverPending();
+    }
+
+    /** Runs one line of input and returns what the player sees after it. */
+    public List<String> line(String input) {
+        String[] words = input.trim().split("\\s+");
+        try {
+            if (input.startsWith("/")) {
+                command(input.substring(1));
+            } else if (words[0].equals("tick")) {
+                tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+            } else if (!words[0].isEmpty()) {
+                return List.of("Unknown line: " + input);
+            }
+        } catch (RuntimeException failed) {
+            failed.printStackTrace();
+            return List.of("Failed: " + failed);
+        }
+        return seen();
+    }
+
+    /** What the player would see since the last call: chat, action bar, title, sounds, payloads and the screen. */
+    public List<String> seen() {
+        List<String> out = new ArrayList<>();
+        List<class_1657.Message> messages = player.messages;
+        for (; chatSeen < messages.size(); chatSeen++) {
+            class_1657.Message message = messages.get(chatSeen);
+            out.add((message.overlay() ? "[action bar] " : "[chat] ") + message.text().getString());
+        }
+        List<class_2561> chat = client.field_1705.standInChat();
+        for (; clientChatSeen < chat.size(); clientChatSeen++) out.add("[client chat] " + chat.get(clientChatSeen).getString());
+        if (client.field_1705.standInTitle() != null) out.add("[title] " + client.field_1705.standInTitle().getString());
+        for (; soundsSeen < class_1937.playedSounds.size(); soundsSeen++) out.add("[sound] " + class_1937.playedSounds.get(soundsSeen));
+        for (var played : client.method_1483().standInSystem().standInPlayed()) out.add("[client sound] " + played);
+        client.method_1483().standInSystem().standInClearPlayed();
+        for (StandInNetwork.Crossing crossing : StandInNetwork.drainCrossings()) out.add("[payload] " + crossing);
+        if (client.field_1755 != null) {
+            out.add("[screen] " + client.field_1755.getClass().getSimpleName() + ": " + client.field_1755.method_25440().getString());
+            for (String text : client.standInRenderFrame(0, 0)) out.add("[screen text] " + text);
+        }
+        return out;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Host host = start();
+        host.seen().forEach(System.out::println);
+        System.out.println("Ready. Lines: /<command>, tick [n].");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String input; (input = in.readLine()) != null; ) {
+            System.out.println("> " + input);
+            host.line(input).forEach(System.out::println);
+        }
+    }
+}
