@@ -78,7 +78,8 @@ public final class Host {
     public final class_5455.class_6890 registries = new class_5455.class_6892();
     public final class_1132 server;
     public final class_3218 overworld;
-    public final class_3222 player;
+    /** The server's player; a new one after each respawn. */
+    public class_3222 player;
     public final class_310 client;
     public final class_746 clientPlayer;
     private final class_6861 data;
@@ -236,6 +237,8 @@ public final class Host {
                 command(input.substring(1));
             } else if (words[0].equals("tick")) {
                 tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+            } else if (Actions.run(this, words)) {
+                StandInNetwork.deliverPending();
             } else if (!words[0].isEmpty()) {
                 return List.of("Unknown line: " + input);
             }
@@ -271,7 +274,7 @@ public final class Host {
     public static void main(String[] args) throws Exception {
         Host host = start();
         host.seen().forEach(System.out::println);
-        System.out.println("Ready. Lines: /<command>, tick [n].");
+        System.out.println("Ready. Lines: /<command>, tick [n], " + Actions.HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String input; (input = in.readLine()) != null; ) {
             System.out.println("> " + input);

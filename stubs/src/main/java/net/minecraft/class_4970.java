@@ -41,10 +41,10 @@ public abstract class class_4970 {
         return field_23155;
     }
 
-    /** onUseWithItem: by default the item's own use runs. */
+    /** onUseWithItem: by default the block's own use (onUse) runs. */
     protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos,
             class_1657 player, class_1268 hand, class_3965 hit) {
-        return class_9062.field_47732;
+        return class_9062.field_47731;
     }
 
     /** onUse: by default nothing happens. */
@@ -218,6 +218,16 @@ public abstract class class_4970 {
         /** getBlock */
         public class_2248 method_26204() {
             return this.field_24739;
+        }
+
+        /** onUseWithItem */
+        public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {
+            return method_26204().method_55765(stack, method_26233(), world, hit.method_17777(), player, hand, hit);
+        }
+
+        /** onUse */
+        public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
+            return method_26204().method_55766(method_26233(), world, hit.method_17777(), player, hit);
         }
 
         /** getRegistryEntry */

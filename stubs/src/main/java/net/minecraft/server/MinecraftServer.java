@@ -162,8 +162,7 @@ public class MinecraftServer {
     public void onPlayerLeaving(class_3222 player) { }
     /** Called once a player has respawned: Fabric's COPY_FROM then AFTER_RESPAWN. */
     public void onPlayerRespawned(class_3222 oldPlayer, class_3222 newPlayer, boolean alive) {
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, newPlayer, alive);
-        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, newPlayer, alive);
+        net.fabricmc.fabric.impl.entity.StandInRespawn.respawned(oldPlayer, newPlayer, alive);
     }
 
     private void fabricStartTick() { ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this); }
