@@ -3,15 +3,22 @@ package example;
 
 import java.util.Locale;
 
+import com.pockyl.diegesis.api.ActiveStation;
+import com.pockyl.diegesis.api.Diegesis;
+import com.pockyl.diegesis.api.client.DiegesisClient;
+import com.pockyl.diegesis.api.state.SlotRef;
+
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.jalvoto.rpgdialogue.dialogue.DialogueManager;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
+import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -19,6 +26,8 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
+import net.minecraft.class_2741;
+import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -34,8 +43,10 @@ import net.minecraft.class_9062;
  * {@code tp} only set the scene; the others are the player's actions and run through the events the game fires.
  */
 final class Actions {
-    static final String HELP = "setblock x y z <block>, give <item> [count], spawn <entity> x y z [name], tp x y z, look x y z, "
-            + "use item, use block x y z, use entity <name>, attack <name>, break x y z, die, close, press <label>";
+    static final String HELP = "setblock x y z <block>[prop=value,...], give <item> [count], spawn <entity> x y z [name], tp x y z, look x y z, "
+            + "use item, use block x y z, use entity <name>, attack <name>, break x y z, die [void], close, press <label> [#n], click <text> [#n], put <menu slot>, key <binding>, "
+            + "sneak on|off, select <hotbar slot>, station open x y z|click <node>|frame <seconds>|put <group> <slot>|leave, "
+            + "reply <index>, skill <category> <skill>, shop buy <key> [n]|sell <item> [n]|trade|leave";
 
     private Actions() {
     }
@@ -45,7 +56,7 @@ final class Actions {
         class_3222 player = host.player;
         class_3218 world = player.method_51469();
         switch (words[0]) {
-            case "setblock" -> world.method_8501(pos(words, 1), class_7923.field_41175.method_10223(class_2960.method_60654(words[4])).method_9564());
+            case "setblock" -> world.method_8501(pos(words, 1), blockState(words[4]));
             case "give" -> player.method_31548().method_7398(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(words[1])),
                     words.length > 2 ? Integer.parseInt(words[2]) : 1));
             case "spawn" -> {
@@ -61,20 +72,45 @@ final class Actions {
                 switch (words[1]) {
                     case "item" -> useItem(player);
                     case "block" -> useBlock(player, pos(words, 2));
-                    case "entity" -> useEntity(player, find(world, words[2]));
+                    case "entity" -> useEntity(player, find(world, rest(words, 2)));
                     default -> {
                         return false;
                     }
                 }
             }
-            case "attack" -> attack(player, find(world, words[1]));
+            case "attack" -> attack(player, find(world, rest(words, 1)));
             case "break" -> breakBlock(player, pos(words, 1));
             case "die" -> {
-                player.method_5643(player.method_48923().method_48830(), Float.MAX_VALUE);
-                host.player = host.server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
+                // "die void": as falling out of the world, a death nothing short of creative refuses.
+                player.method_5643(words.length > 1 && words[1].equals("void") ? player.method_48923().method_48829()
+                        : player.method_48923().method_48830(), Float.MAX_VALUE);
+                // A death something cancelled leaves the player standing, with no respawn.
+                if (player.method_29504()) {
+                    host.player = host.server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
+                }
             }
-            case "close" -> host.client.field_1724.method_7346();
+            case "close" -> {
+                // An open dialogue is the screen on top in the game: closing it leaves it unfinished.
+                if (DialogueManager.openDialogue(player) != null) DialogueManager.close(player);
+                else if (DiegesisClient.current().isPresent()) station(host, new String[] {"station", "leave"});
+                else host.client.field_1724.method_7346();
+            }
             case "press" -> press(host, String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length)));
+            case "click" -> click(host, String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length)));
+            case "put" -> put(player, Integer.parseInt(words[1]));
+            case "key" -> key(host, words[1]);
+            case "sneak" -> player.method_5660(words[1].equals("on"));
+            case "select" -> {
+                player.method_31548().field_7545 = Integer.parseInt(words[1]);
+                host.client.field_1724.method_31548().field_7545 = Integer.parseInt(words[1]);
+            }
+            case "station" -> station(host, words);
+            case "shop" -> shop(host, words);
+            // A click on a skill of the skills screen: the unlock request Pufferfish's client sends.
+            case "skill" -> net.puffish.skillsmod.SkillsMod.getInstance().tryUnlockSkill(player, class_2960.method_60654(words[1]), words[2], false);
+            case "reply" -> {
+                if (!DialogueManager.choose(player, Integer.parseInt(words[1]))) throw new IllegalArgumentException("No reply " + words[1]);
+            }
             default -> {
                 return false;
             }
@@ -82,11 +118,72 @@ final class Actions {
         return true;
     }
 
+    /** A block id, optionally with properties: {@code minecraft:campfire[lit=false]}. */
+    private static class_2680 blockState(String text) {
+        int open = text.indexOf('[');
+        class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(open < 0 ? text : text.substring(0, open))).method_9564();
+        if (open < 0) return state;
+        for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
+            String[] nameValue = pair.split("=");
+            class_2769<?> property = state.method_28501().stream().filter(p -> p.method_11899().equals(nameValue[0])).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("No property " + nameValue[0]));
+            state = with(state, property, nameValue[1]);
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String value) {
+        return state.method_11657(property, property.method_11900(value).orElseThrow(() -> new IllegalArgumentException("No value " + value)));
+    }
+
+    /**
+     * The player at a Diegesis station: open it at a block (by use, the client's inventory in step with the server's as
+     * the game keeps it), click a scene node with the cursor's stack, draw a frame, put the held item into a slot, leave.
+     */
+    private static void station(Host host, String[] words) {
+        class_3222 player = host.player;
+        class_3218 world = player.method_51469();
+        switch (words[1]) {
+            case "open" -> {
+                class_2338 at = pos(words, 2);
+                ActiveStation station = Diegesis.open(world, at, player).orElseThrow(() -> new IllegalArgumentException("No station at " + at));
+                class_1661 mine = host.client.field_1724.method_31548();
+                for (int slot = 0; slot < mine.method_5439(); slot++) {
+                    mine.method_5447(slot, player.method_31548().method_5438(slot).method_7972());
+                }
+                mine.field_7545 = player.method_31548().field_7545;
+                class_2680 state = world.method_8320(at);
+                class_2350 facing = state.method_28498(class_2741.field_12481) ? state.method_11654(class_2741.field_12481) : class_2350.field_11043;
+                DiegesisClient.open(station.type().id(), host.client.field_1687, at, facing, 0.0F, station.state(), true,
+                        (action, data) -> Diegesis.action(world, at, player, action, data));
+                host.client.method_1507(DiegesisClient.screen());
+            }
+            case "click" -> DiegesisClient.click(words[2], host.client.field_1724.field_7512.method_34255(), 0, false);
+            case "frame" -> DiegesisClient.frame(Float.parseFloat(words[2]));
+            case "put" -> {
+                class_2338 at = DiegesisClient.current().orElseThrow(() -> new IllegalArgumentException("No station open")).pos();
+                Diegesis.put(world, at, player, SlotRef.of(words[2], Integer.parseInt(words[3])));
+            }
+            case "leave" -> {
+                DiegesisClient.current().ifPresent(view -> Diegesis.leave(world, view.pos(), player));
+                host.client.field_1724.field_7512.method_34254(class_1799.field_8037);
+                host.client.method_1507(null);
+                DiegesisClient.close();
+            }
+            default -> throw new IllegalArgumentException("No station action " + words[1]);
+        }
+    }
+
     private static class_2338 pos(String[] words, int at) {
         return new class_2338(Integer.parseInt(words[at]), Integer.parseInt(words[at + 1]), Integer.parseInt(words[at + 2]));
     }
 
     /** The entity whose name (custom or type) is the given word, nearest first. */
+    /** The words from that one on, as one name ("The Keeper"). */
+    private static String rest(String[] words, int from) {
+        return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
     private static class_1297 find(class_3218 world, String name) {
         for (class_1297 entity : world.method_27909()) {
             if (entity.method_5477().getString().equalsIgnoreCase(name)
@@ -101,8 +198,8 @@ final class Actions {
     private static void look(class_3222 player, class_243 at) {
         class_243 eyes = player.method_33571();
         double dx = at.field_1352 - eyes.field_1352, dy = at.field_1351 - eyes.field_1351, dz = at.field_1350 - eyes.field_1350;
-        player.method_36456((float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0));
-        player.method_36457((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
+        player.method_5808(player.method_23317(), player.method_23318(), player.method_23321(),
+                (float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0), (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
     }
 
     private static void useItem(class_3222 player) {
@@ -157,14 +254,121 @@ final class Actions {
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, blockEntity);
     }
 
+    /**
+     * Clicks on the open shop screen where the player would: a stock line by its key (into the deal, n times), an
+     * inventory slot holding the item (offered to the shop, n times), or the Trade / Leave button the screen draws.
+     */
+    private static void shop(Host host, String[] words) {
+        Object screen = host.client.field_1755;
+        if (screen == null || !screen.getClass().getSimpleName().equals("ShopScreen")) throw new IllegalArgumentException("No shop screen open");
+        int times = words.length > 3 ? Integer.parseInt(words[3]) : 1;
+        double x, y;
+        switch (words[1]) {
+            case "buy" -> {
+                Object view = call(call(screen, "method_17577"), "view");
+                java.util.List<?> sells = (java.util.List<?>) call(view, "sells");
+                int index = 0;
+                while (index < sells.size() && !call(sells.get(index), "key").equals(words[2])) index++;
+                if (index == sells.size()) throw new IllegalArgumentException("No line " + words[2]);
+                int cols = (int) get(screen, "stockCols");
+                index -= (int) get(screen, "stockScroll") * cols;
+                x = (int) get(screen, "stockX") + index % cols * 18 + 9;
+                y = (int) call(screen, "stockY") + index / cols * 18 + 9;
+            }
+            case "sell" -> {
+                class_1661 inventory = host.client.field_1724.method_31548();
+                int slot = 0;
+                while (slot < 36 && !class_7923.field_41178.method_10221(inventory.method_5438(slot).method_7909()).toString()
+                        .equals(class_2960.method_60654(words[2]).toString())) slot++;
+                if (slot == 36) throw new IllegalArgumentException("No " + words[2] + " carried");
+                int cell = slot < 9 ? slot + 27 : slot - 9;
+                x = (int) get(screen, "invX") + cell % 9 * 18 + 9;
+                y = (int) call(screen, "inventoryCellY", cell) + 9;
+            }
+            case "trade", "leave" -> {
+                x = (int) call(screen, words[1] + "X") + 2;
+                y = (int) get(screen, "footTop") + 2;
+            }
+            default -> throw new IllegalArgumentException("No shop action " + words[1]);
+        }
+        float scale = (float) get(screen, "scale");
+        for (int i = 0; i < times; i++) {
+            host.client.field_1755.method_25402(x * scale, y * scale, 0);
+            if (host.client.field_1755 == screen) host.client.field_1755.method_25406(x * scale, y * scale, 0);
+        }
+    }
+
+    private static Object get(Object target, String field) {
+        try {
+            java.lang.reflect.Field found = target.getClass().getDeclaredField(field);
+            found.setAccessible(true);
+            return found.get(target);
+        } catch (ReflectiveOperationException failed) {
+            throw new IllegalStateException(failed);
+        }
+    }
+
+    private static Object call(Object target, String method, int... args) {
+        try {
+            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+                for (java.lang.reflect.Method found : type.getDeclaredMethods()) {
+                    if (found.getName().equals(method) && found.getParameterCount() == args.length && !found.isBridge()) {
+                        found.setAccessible(true);
+                        return args.length == 0 ? found.invoke(target) : found.invoke(target, args[0]);
+                    }
+                }
+            }
+            throw new IllegalArgumentException("No method " + method);
+        } catch (ReflectiveOperationException failed) {
+            throw new IllegalStateException(failed);
+        }
+    }
+
     /** Presses the open screen's button whose label is the text. */
     private static void press(Host host, String label) {
+        // "label #n" is the n-th button (from 1) of that label, where several share it.
+        int nth = 1;
+        if (label.matches(".* #\\d+")) {
+            nth = Integer.parseInt(label.substring(label.lastIndexOf('#') + 1));
+            label = label.substring(0, label.lastIndexOf(" #"));
+        }
         for (class_339 button : host.client.field_1755.standInButtons()) {
-            if (button.method_25369().getString().toLowerCase(Locale.ROOT).equals(label.toLowerCase(Locale.ROOT))) {
+            if (button.method_25369().getString().toLowerCase(Locale.ROOT).equals(label.toLowerCase(Locale.ROOT)) && --nth == 0) {
                 button.method_25348(button.method_46426() + 1, button.method_46427() + 1);
                 return;
             }
         }
         throw new IllegalArgumentException("No button " + label);
+    }
+
+    /** A mouse click on the open screen where the text was drawn ("text #n": its n-th drawing) in this frame. */
+    private static void click(Host host, String text) {
+        int nth = 1;
+        if (text.matches(".* #\\d+")) {
+            nth = Integer.parseInt(text.substring(text.lastIndexOf('#') + 1));
+            text = text.substring(0, text.lastIndexOf(" #"));
+        }
+        net.minecraft.class_332 frame = new net.minecraft.class_332(host.client, null);
+        host.client.field_1755.method_47413(frame, -1, -1, 0.0F);
+        int[] at = frame.standInTextAt(text, nth);
+        if (at == null) throw new IllegalArgumentException("No text " + text);
+        host.client.field_1755.method_25402(at[0] + 1, at[1] + 1, 0);
+    }
+
+    /** A press of the key bound to the named binding, as the keyboard hands it on: to the open screen, else to the bindings. */
+    private static void key(Host host, String binding) {
+        net.minecraft.class_3675.class_306 key = net.minecraft.class_304.byId(binding).method_1429();
+        if (host.client.field_1755 != null) {
+            host.client.field_1755.method_25404(key.method_1444(), 0, 0);
+        } else {
+            net.minecraft.class_304.method_1420(key);
+        }
+    }
+
+    /** The held stack into slot n of the open menu, as a click picking it up and one on the slot would. */
+    private static void put(class_3222 player, int slot) {
+        class_1799 held = player.method_6047();
+        player.field_7512.method_7611(slot).method_7670(held, held.method_7947());
+        player.field_7512.method_7623();
     }
 }

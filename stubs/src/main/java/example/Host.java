@@ -32,14 +32,21 @@ import net.fabricmc.fabric.impl.resource.ResourceManagerHelperImpl;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.jalvoto.rpgdialogue.client.ClientDialogue;
+import net.jalvoto.rpgdialogue.network.DialogueNetwork;
+import net.jalvoto.rpgdialogue.network.MurmurPayload;
 import net.minecraft.class_1132;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1863;
+import net.minecraft.class_1887;
 import net.minecraft.class_1937;
+import net.minecraft.class_1959;
 import net.minecraft.class_2170;
+import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_2874;
 import net.minecraft.class_2960;
 import net.minecraft.class_2989;
@@ -57,11 +64,15 @@ import net.minecraft.class_5455;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_6861;
+import net.minecraft.class_6862;
+import net.minecraft.class_6880;
+import net.minecraft.class_6885;
 import net.minecraft.class_7157;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8110;
+import net.minecraft.class_8824;
 import net.minecraft.class_9383;
 
 /**
@@ -86,6 +97,8 @@ public final class Host {
     private int chatSeen;
     private int soundsSeen;
     private int clientChatSeen;
+    /** Lines said aloud over heads (rpgdialogue's murmurs) since the last look. */
+    private final List<String> murmurs = new ArrayList<>();
 
     private Host() throws Exception {
         if (System.getProperty("fabric.configDir") == null) {
@@ -99,6 +112,9 @@ public final class Host {
             Class.forName(bootstrap, true, Host.class.getClassLoader());
         }
         client = new class_310();
+        DialogueNetwork.SENT.register((to, payload) -> {
+            if (payload instanceof MurmurPayload said) murmurs.add(said.toString());
+        });
         entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
 
@@ -121,6 +137,7 @@ public final class Host {
         client.standInSetResources(assets, new class_3268(packs));
         client.standInSetServer(server);
         ResourceManagerHelperImpl.reload(class_3264.field_14188, assets, registries);
+        client.field_1773.standInLoadPrograms(assets);
         class_310.STAND_IN_TICK_HOOKS.add((ticking, start) -> {
             if (start) ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(ticking);
             else ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(ticking);
@@ -169,7 +186,7 @@ public final class Host {
         return found;
     }
 
-    /** The server's data reload: the game's damage types, the data's damage types and tags, then every listener. */
+    /** The server's data reload: the game's damage types, the data's damage types and enchantments, the tags, then every listener. */
     private void reloadData() throws Exception {
         class_2378<class_8110> damage = registries.method_33310(class_7924.field_42534).orElseThrow();
         for (String[] type : VANILLA_DAMAGE) {
@@ -181,11 +198,50 @@ public final class Host {
                     file.getKey().method_12832().substring("damage_type/".length(), file.getKey().method_12832().length() - 5));
             class_2378.method_10230(damage, id, new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
         }
+        class_2378<class_1887> enchantments = registries.method_33310(class_7924.field_41265).orElseThrow();
+        for (Map.Entry<class_2960, class_3298> file : data.method_14488("enchantment", id -> id.method_12832().endsWith(".json")).entrySet()) {
+            String path = file.getKey().method_12832();
+            class_2378.method_10230(enchantments, class_2960.method_60655(file.getKey().method_12836(),
+                    path.substring("enchantment/".length(), path.length() - 5)), enchantment(read(file.getValue()), enchantments));
+        }
         for (class_2378<?> registry : class_7923.all()) {
             class_3503.standInLoadInto(registry, data);
         }
         class_3503.standInLoadInto(damage, data);
+        // The game's own biomes (the worlds here are plains throughout), with the data's biome tags.
+        class_2378<class_1959> biomes = registries.method_33310(class_7924.field_41236).orElseThrow();
+        for (String biome : new String[] {"plains", "meadow", "desert", "forest"}) {
+            if (biomes.method_10250(class_2960.method_60656(biome))) continue;
+            class_2378.method_10230(biomes, class_2960.method_60656(biome), class_1959.plains());
+        }
+        class_3503.standInLoadInto(biomes, data);
+        class_3503.standInLoadInto(enchantments, data);
         ResourceManagerHelperImpl.reload(class_3264.field_14190, data, registries);
+    }
+
+    /**
+     * One enchantment file: its description, supported items, weight, top level, anvil cost and exclusive set (effects
+     * are not part of the stand-in). Sets named by a tag fill when the tags load.
+     */
+    private static class_1887 enchantment(JsonObject json, class_2378<class_1887> enchantments) {
+        class_2561 description = class_8824.field_46597.parse(com.mojang.serialization.JsonOps.INSTANCE, json.get("description"))
+                .result().orElseThrow();
+        return new class_1887(description, new class_1887.class_9427(set(json.get("supported_items"), class_7923.field_41178),
+                json.get("weight").getAsInt(), json.get("max_level").getAsInt(), json.get("anvil_cost").getAsInt()),
+                json.has("exclusive_set") ? set(json.get("exclusive_set"), enchantments) : class_6885.method_40246());
+    }
+
+    /** A holder set as data writes it: "#tag", one id, or a list of ids. */
+    private static <T> class_6885<T> set(JsonElement json, class_2378<T> registry) {
+        if (json.isJsonPrimitive() && json.getAsString().startsWith("#")) {
+            return ((class_2370<T>) registry).method_40260(class_6862.method_40092(registry.method_30517(),
+                    class_2960.method_60654(json.getAsString().substring(1))));
+        }
+        List<class_6880<T>> entries = new ArrayList<>();
+        for (JsonElement id : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+            registry.method_55841(class_2960.method_60654(id.getAsString())).ifPresent(entries::add);
+        }
+        return class_6885.method_40246(entries.toArray(class_6880[]::new));
     }
 
     /** Adds each dimension the data declares, with its dimension type. */
@@ -193,7 +249,8 @@ public final class Host {
         for (Map.Entry<class_2960, class_3298> file : data.method_14488("dimension", id -> id.method_12832().endsWith(".json")).entrySet()) {
             String path = file.getKey().method_12832();
             class_2960 id = class_2960.method_60655(file.getKey().method_12836(), path.substring("dimension/".length(), path.length() - 5));
-            class_2960 typeId = class_2960.method_60654(read(file.getValue()).get("type").getAsString());
+            JsonObject json = read(file.getValue());
+            class_2960 typeId = class_2960.method_60654(json.get("type").getAsString());
             JsonObject type = read(data.method_14486(class_2960.method_60655(typeId.method_12836(),
                     "dimension_type/" + typeId.method_12832() + ".json")).orElseThrow());
             class_2874 dimension = new class_2874(
@@ -201,7 +258,18 @@ public final class Host {
                     type.get("has_skylight").getAsBoolean(), type.get("has_ceiling").getAsBoolean(),
                     type.get("min_y").getAsInt(), type.get("height").getAsInt(),
                     class_2960.method_60654(type.get("effects").getAsString()), type.get("ambient_light").getAsFloat());
-            server.addWorld(class_5321.method_29179(class_7924.field_41223, id), dimension);
+            class_3218 world = server.addWorld(class_5321.method_29179(class_7924.field_41223, id), dimension);
+            // A flat generator's ground is all the generation there is here.
+            JsonObject generator = json.getAsJsonObject("generator");
+            if (generator != null && generator.get("type").getAsString().equals("minecraft:flat")) {
+                List<class_2680> layers = new ArrayList<>();
+                for (JsonElement layer : generator.getAsJsonObject("settings").getAsJsonArray("layers")) {
+                    class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(
+                            layer.getAsJsonObject().get("block").getAsString())).method_9564();
+                    for (int i = 0; i < layer.getAsJsonObject().get("height").getAsInt(); i++) layers.add(state);
+                }
+                world.standInFlat(layers);
+            }
         }
     }
 
@@ -216,8 +284,33 @@ public final class Host {
         for (int i = 0; i < n; i++) {
             server.tick(() -> true);
             StandInNetwork.deliverPending();
+            syncRiding();
             client.method_1574();
             StandInNetwork.deliverPending();
+            // The client's movement packet: it confirms a teleport and tells whether the player stands on something.
+            player.field_13987.confirmTeleport();
+            net.minecraft.class_2338 below = player.method_24515().method_10074();
+            player.method_24830(!player.method_51469().method_8320(below).method_26220(player.method_51469(), below).method_1110());
+        }
+    }
+
+    /**
+     * The game's passenger packets, for the player: the client's player rides a client copy of what the server's player
+     * rides, and gets off when that one does.
+     */
+    private void syncRiding() {
+        class_1297 vehicle = player.method_5854();
+        class_1297 mirrored = clientPlayer.method_5854();
+        if (mirrored != null && (vehicle == null || mirrored.method_5864() != vehicle.method_5864()
+                || !mirrored.method_19538().equals(vehicle.method_19538()))) {
+            clientPlayer.method_5848();
+            mirrored = null;
+        }
+        if (vehicle != null && mirrored == null) {
+            class_1297 copy = vehicle.method_5864().method_5883(clientPlayer.method_37908());
+            if (copy == null) return;
+            copy.method_5808(vehicle.method_23317(), vehicle.method_23318(), vehicle.method_23321(), vehicle.method_36454(), vehicle.method_36455());
+            clientPlayer.method_5873(copy, true);
         }
     }
 
@@ -264,6 +357,9 @@ public final class Host {
         for (var played : client.method_1483().standInSystem().standInPlayed()) out.add("[client sound] " + played);
         client.method_1483().standInSystem().standInClearPlayed();
         for (StandInNetwork.Crossing crossing : StandInNetwork.drainCrossings()) out.add("[payload] " + crossing);
+        if (ClientDialogue.shown() != null) out.add("[dialogue] " + ClientDialogue.shown());
+        murmurs.forEach(said -> out.add("[murmur] " + said));
+        murmurs.clear();
         if (client.field_1755 != null) {
             out.add("[screen] " + client.field_1755.getClass().getSimpleName() + ": " + client.field_1755.method_25440().getString());
             for (String text : client.standInRenderFrame(0, 0)) out.add("[screen text] " + text);

@@ -26,6 +26,9 @@ public class class_1299<T extends class_1297> {
     /** ARMOR_STAND */
     public static final class_1299<class_1531> field_6131 = register("armor_stand",
             class_1299.class_1300.<class_1531>method_5903(class_1531::new, class_1311.field_17715).method_17687(0.5F, 1.975F).method_55687(1.7775F));
+    /** PILLAGER */
+    public static final class_1299<class_1604> field_6105 = register("pillager",
+            class_1299.class_1300.<class_1604>method_5903(class_1604::new, class_1311.field_6302).method_17687(0.6F, 1.95F).method_55687(1.62F));
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;

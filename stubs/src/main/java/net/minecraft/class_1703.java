@@ -104,13 +104,19 @@ public abstract class class_1703 {
         method_7623();
     }
 
-    /** sendContentUpdates: notes each slot's current stack and each property's value. */
+    /** Stand-in helper: the client's copy of this (server) handler, which the slot-update packets reach; null for none. */
+    public class_1703 standInClientCopy;
+
+    /** sendContentUpdates: notes each slot's current stack and each property's value; changed slots reach the client's copy. */
     public void method_7623() {
         for (int i = 0; i < field_7761.size(); i++) {
             class_1799 now = field_7761.get(i).method_7677();
             if (!class_1799.method_7973(field_7764.get(i), now)) {
                 field_7764.set(i, now.method_7972());
                 field_34024++;
+                if (standInClientCopy != null && i < standInClientCopy.field_7761.size()) {
+                    standInClientCopy.field_7761.get(i).method_7673(now.method_7972());
+                }
             }
         }
         for (class_3915 property : field_17285) {

@@ -41,10 +41,14 @@ public class class_1761 {
     /** getColumn */
     public int method_7743() { return column; }
 
-    /** updateEntries: collects the stacks the tab lists */
+    /** updateEntries: collects the stacks the tab lists, then Fabric's ItemGroupEvents add theirs (as its mixin does). */
     public void method_47306(class_1761.class_8128 displayContext) {
         displayStacks.clear();
         entryCollector.method_47334(displayContext, displayStacks::add);
+        var entries = new net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries(displayContext, displayStacks, new java.util.ArrayList<>());
+        class_7923.field_44687.method_29113(this).ifPresent(key ->
+                net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents.modifyEntriesEvent(key).invoker().modifyEntries(entries));
+        net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents.MODIFY_ENTRIES_ALL.invoker().modifyEntries(this, entries);
     }
 
     /** getDisplayStacks */

@@ -404,6 +404,8 @@ public final class class_1799 implements class_9322 {
         if (type != null && type.method_8035()) {
             lines.add(class_2561.method_43470(String.valueOf(class_7923.field_41178.method_10221(method_7909()))));
         }
+        // Fabric API's tooltip event, as its mixin fires it at the end of this method.
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
         return lines;
     }
 

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /**
- * Each constant is a real item with its vanilla stack size, durability and rarity, registered in
+ * Each constant is a real item with its vanilla stack size, durability, rarity (and a sword's attack lines), registered in
  * {@link class_7923#field_41178} when this class loads. Block items place their block.
  */
 public class class_1802 {
@@ -23,7 +23,8 @@ public class class_1802 {
     /** WOODEN_HOE */
     public static final class_1792 field_8167 = method_7990("wooden_hoe", new class_1792(new class_1792.class_1793().method_7895(59)));
     /** IRON_SWORD */
-    public static final class_1792 field_8371 = method_7990("iron_sword", new class_1792(new class_1792.class_1793().method_7895(250)));
+    public static final class_1792 field_8371 = method_7990("iron_sword", new class_1792(new class_1792.class_1793().method_7895(250)
+            .method_57348(sword(6.0, -2.4))));
     /** BOW */
     public static final class_1792 field_8102 = method_7990("bow", new class_1792(new class_1792.class_1793().method_7895(384)));
     /** SHIELD */
@@ -52,6 +53,24 @@ public class class_1802 {
     public static final class_1792 field_8477 = method_7990("diamond", new class_1792(new class_1792.class_1793()));
     /** NETHERITE_INGOT */
     public static final class_1792 field_22020 = method_7990("netherite_ingot", new class_1792(new class_1792.class_1793()));
+    /** BLAZE_ROD */
+    public static final class_1792 field_8894 = method_7990("blaze_rod", new class_1792(new class_1792.class_1793()));
+    /** NETHER_STAR */
+    public static final class_1792 field_8137 = method_7990("nether_star", new class_1792(new class_1792.class_1793()));
+
+    /** WHEAT */
+    public static final class_1792 field_8861 = method_7990("wheat", new class_1792(new class_1792.class_1793()));
+    /** APPLE */
+    public static final class_1792 field_8279 = method_7990("apple", new class_1792(new class_1792.class_1793()));
+    /** PAPER */
+    public static final class_1792 field_8407 = method_7990("paper", new class_1792(new class_1792.class_1793()));
+
+    /** SwordItem.createAttributeModifiers: the blade's damage above the hand's 1, and its speed against the hand's 4. */
+    private static class_9285 sword(double damage, double speed) {
+        return class_9285.field_49326
+                .method_57484(class_5134.field_23721, new class_1322(class_1792.field_8006, damage - 1.0, class_1322.class_1323.field_6328), class_9274.field_49214)
+                .method_57484(class_5134.field_23723, new class_1322(class_1792.field_8001, speed, class_1322.class_1323.field_6328), class_9274.field_49214);
+    }
 
     /** register */
     private static class_1792 method_7990(String id, class_1792 item) {

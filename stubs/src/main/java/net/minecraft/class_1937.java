@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1937 (World): block states in a map (air elsewhere), entities in a list, time, weather and recorded sounds.
+// Stand-in for Minecraft's class_1937 (World): block states in a map (air elsewhere, or a flat generator's ground), entities in a list, time, weather and recorded sounds.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -41,6 +41,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final class_8109 damageSources;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<Long, TreeSet<Integer>> columns = new HashMap<>();
+    /** A flat generator's layers, bottom up from the bottom Y: blocks never set there read as their layer. */
+    private class_2680[] flat = new class_2680[0];
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     private final Map<UUID, class_1297> entitiesByUuid = new HashMap<>();
@@ -92,8 +94,17 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = blocks.get(pos);
-        return state != null ? state : class_2246.field_10124.method_9564();
+        return state != null ? state : ground(pos.method_10264());
     }
+
+    /** The flat ground at that height, air above it or with no flat generator. */
+    private class_2680 ground(int y) {
+        int layer = y - method_31607();
+        return layer >= 0 && layer < flat.length ? flat[layer] : class_2246.field_10124.method_9564();
+    }
+
+    /** Gives the world a flat generator's ground: the layers' states, bottom up (host-facing). */
+    public void standInFlat(List<class_2680> layers) { flat = layers.toArray(class_2680[]::new); }
 
     @Override
     public class_3610 method_8316(class_2338 pos) { return method_8320(pos).method_26227(); }
@@ -112,7 +123,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (old == state) return false;
         long column = ((long) pos.method_10263() << 32) ^ (pos.method_10260() & 0xFFFFFFFFL);
         if (state.method_26215()) {
-            blocks.remove(pos);
+            // Air over the flat ground is kept, so the dug-out block stays dug out.
+            if (ground(pos.method_10264()).method_26215()) blocks.remove(pos); else blocks.put(pos, state);
             TreeSet<Integer> ys = columns.get(column);
             if (ys != null) { ys.remove(pos.method_10264()); if (ys.isEmpty()) columns.remove(column); }
         } else {
@@ -153,13 +165,15 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public int method_8624(class_2902.class_2903 heightmap, int x, int z) {
         TreeSet<Integer> ys = columns.get(((long) x << 32) ^ (z & 0xFFFFFFFFL));
-        return ys == null || ys.isEmpty() ? method_31607() : ys.last() + 1;
+        int top = Math.max(ys == null || ys.isEmpty() ? method_31607() : ys.last() + 1, method_31607() + flat.length);
+        // The flat ground's top may have been dug out.
+        while (top > method_31607() && method_8320(new class_2338(x, top - 1, z)).method_26215()) top--;
+        return top;
     }
 
     @Override
     public boolean method_8311(class_2338 pos) {
-        TreeSet<Integer> ys = columns.get(((long) pos.method_10263() << 32) ^ (pos.method_10260() & 0xFFFFFFFFL));
-        return ys == null || ys.ceiling(pos.method_10264()) == null;
+        return pos.method_10264() >= method_8624(class_2902.class_2903.field_13197, pos.method_10263(), pos.method_10260());
     }
 
     @Override
@@ -172,7 +186,13 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public boolean method_8393(int chunkX, int chunkZ) { return true; }
 
     @Override
-    public class_6880<class_1959> method_23753(class_2338 pos) { return defaultBiome; }
+    /** getBiome: the registries' minecraft:plains where they hold it, else a plains biome of the world's own. */
+    @SuppressWarnings("unchecked")
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        return registryManager.<class_1959>method_33310(class_7924.field_41236)
+                .flatMap(biomes -> biomes.method_40264(class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains"))))
+                .<class_6880<class_1959>>map(plains -> plains).orElse(defaultBiome);
+    }
 
     /** isSpaceEmpty: no non-air block inside the box. */
     public boolean method_18026(class_238 box) {

@@ -13,6 +13,24 @@ public class class_2170 {
 
     public class_2170(class_2170.class_5364 environment, class_7157 registryAccess) {
         this.environment = environment;
+        // The vanilla commands the mod runs as text: /time set <ticks> and /weather clear|rain|thunder (op level 2).
+        dispatcher.register(method_9247("time").requires(source -> source.method_9259(2)).then(method_9247("set")
+                .then(method_9244("time", com.mojang.brigadier.arguments.IntegerArgumentType.integer(0)).executes(ctx -> {
+                    int time = com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(ctx, "time");
+                    for (class_3218 world : ctx.getSource().method_9211().method_3738()) world.method_29199(time);
+                    ctx.getSource().method_9226(() -> class_2561.method_43469("commands.time.set", time), true);
+                    return time;
+                }))));
+        LiteralArgumentBuilder<class_2168> weather = method_9247("weather").requires(source -> source.method_9259(2));
+        for (String kind : new String[] {"clear", "rain", "thunder"}) {
+            weather.then(method_9247(kind).executes(ctx -> {
+                ctx.getSource().method_9211().method_30002().method_27910(kind.equals("clear") ? 6000 : 0,
+                        kind.equals("clear") ? 0 : 6000, !kind.equals("clear"), kind.equals("thunder"));
+                ctx.getSource().method_9226(() -> class_2561.method_43471("commands.weather.set." + kind), true);
+                return 6000;
+            }));
+        }
+        dispatcher.register(weather);
     }
 
     /** getDispatcher */

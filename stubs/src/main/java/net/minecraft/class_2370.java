@@ -107,15 +107,20 @@ public class class_2370<T> implements class_2385<T>, class_7922<T>, class_7225.c
     @Override
     public void method_40257(Map<class_6862<T>, List<class_6880<T>>> newTags) {
         for (class_6880.class_6883<T> ref : byId.values()) ref.tags.clear();
-        tags.clear();
+        // As the game binds its named sets, the sets already handed out are refilled in place.
+        for (class_6885.class_6888<T> named : tags.values()) named.entries.clear();
         newTags.forEach((tag, entries) -> {
-            class_6885.class_6888<T> named = new class_6885.class_6888<>(tag);
+            class_6885.class_6888<T> named = method_40260(tag);
             for (class_6880<T> entry : entries) {
                 named.entries.add(entry);
                 if (entry instanceof class_6880.class_6883<T> ref) ref.tags.add(tag);
             }
-            tags.put(tag, named);
         });
+    }
+
+    /** getOrCreateEntryList: the named set of the tag, empty until tags are populated. */
+    public class_6885.class_6888<T> method_40260(class_6862<T> tag) {
+        return tags.computeIfAbsent(tag, class_6885.class_6888::new);
     }
 
     @Override

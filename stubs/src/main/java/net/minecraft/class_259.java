@@ -15,7 +15,11 @@ public class class_259 {
     public static class_265 method_1077() { return FULL; }
 
     /** cuboid */
-    public static class_265 method_1078(class_238 box) { return new class_265(List.of(box)); }
+    public static class_265 method_1078(class_238 box) {
+        // As the game's: a box with no volume is the empty shape.
+        boolean flat = box.field_1320 - box.field_1323 < 1.0E-7 || box.field_1325 - box.field_1322 < 1.0E-7 || box.field_1324 - box.field_1321 < 1.0E-7;
+        return flat ? EMPTY : new class_265(List.of(box));
+    }
 
     /** cuboid */
     public static class_265 method_1081(double x1, double y1, double z1, double x2, double y2, double z2) {

@@ -102,11 +102,16 @@ public class class_3218 extends class_1937 implements class_5425, class_5281 {
         return seen;
     }
 
-    /** spawnParticles for one player: whether the player is here and within 32 blocks (512 when forced). */
+    /** Particles sent to players ("<player> <particle type id> x<count>"), for the example host and tests to read. */
+    public static final List<String> sentParticles = new ArrayList<>();
+
+    /** spawnParticles for one player: whether the player is here and within 32 blocks (512 when forced); recorded when sent. */
     public boolean method_14166(class_3222 player, class_2394 particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         if (player.method_37908() != this) return false;
         double range = force ? 512.0 : 32.0;
-        return player.method_19538().method_1025(new class_243(x, y, z)) < range * range;
+        boolean sent = player.method_19538().method_1025(new class_243(x, y, z)) < range * range;
+        if (sent) sentParticles.add(player.method_7334().getName() + " " + class_7923.field_41180.method_10221(particle.method_10295()) + " x" + count);
+        return sent;
     }
 
     /** locateBiome: no biome layout exists here, so nothing is found. */

@@ -96,6 +96,72 @@ public class class_3222 extends class_1657 {
         return field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2;
     }
 
+    // ---- screens ----
+
+    /**
+     * openHandledScreen, then what the open-screen packet does on this player's client: the client's handler is made
+     * (from the opening data for Fabric's extended factories) and the screen registered for its type is shown.
+     */
+    @Override
+    public java.util.OptionalInt method_17355(class_3908 factory) {
+        java.util.OptionalInt id = super.method_17355(factory);
+        class_310 client = net.fabricmc.fabric.impl.networking.StandInNetwork.client();
+        if (id.isEmpty() || client == null || client.field_1724 == null
+                || net.fabricmc.fabric.impl.networking.StandInNetwork.serverPlayer() != this) return id;
+        class_3917<?> type = field_7512.method_17358();
+        if (!class_3929.standInHasProvider(type)) return id;
+        class_1703 handler = type instanceof net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType<?, ?> extended
+                && factory instanceof net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory<?> data
+                ? extended.createClientSide(id.getAsInt(), client.field_1724.method_31548(), data, this)
+                : type.method_17390(id.getAsInt(), client.field_1724.method_31548());
+        syncInventory(client);
+        field_7512.standInClientCopy = handler;
+        field_7512.method_7623();
+        client.field_1724.standInSetLink(new class_310.StandInServerLink() {
+            @Override public void closeHandledScreen(int syncId) {
+                if (field_7512.field_7763 == syncId) class_3222.super.method_7346();
+            }
+            @Override public void clickButton(int syncId, int buttonId) {
+                if (field_7512.field_7763 == syncId) field_7512.method_7604(class_3222.this, buttonId);
+            }
+        });
+        class_3929.standInOpen(type, handler, client, factory.method_5476());
+        return id;
+    }
+
+    /** closeHandledScreen: the server's handler closes and the close-screen packet closes the client's screen. */
+    @Override
+    public void method_7346() {
+        int syncId = field_7512.field_7763;
+        super.method_7346();
+        class_310 client = net.fabricmc.fabric.impl.networking.StandInNetwork.client();
+        if (syncId != 0 && client != null && client.field_1724 != null && client.field_1724.field_7512.field_7763 == syncId
+                && net.fabricmc.fabric.impl.networking.StandInNetwork.serverPlayer() == this) {
+            client.field_1724.method_3137();
+        }
+    }
+
+    /** tick: as the game's player tick, the open handler syncs and closes once it can no longer be used. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        field_7512.method_7623();
+        if (field_7512 != field_7498 && !field_7512.method_7597(this)) method_7346();
+        class_310 client = net.fabricmc.fabric.impl.networking.StandInNetwork.client();
+        if (field_7512 != field_7498 && client != null && client.field_1724 != null
+                && net.fabricmc.fabric.impl.networking.StandInNetwork.serverPlayer() == this) syncInventory(client);
+    }
+
+    /** The slot updates an open handler sends: the client's inventory is set to the server's. */
+    private void syncInventory(class_310 client) {
+        class_1661 mine = client.field_1724.method_31548();
+        for (int slot = 0; slot < method_31548().method_5439(); slot++) {
+            if (!class_1799.method_7973(mine.method_5438(slot), method_31548().method_5438(slot))) {
+                mine.method_5447(slot, method_31548().method_5438(slot).method_7972());
+            }
+        }
+    }
+
     // ---- moving between worlds and spawn ----
 
     /** teleport: moves to the world (changing world lists when it differs) and awaits the client's confirmation. */

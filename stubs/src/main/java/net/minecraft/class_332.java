@@ -10,6 +10,7 @@ public class class_332 {
     private final class_4587 matrices = new class_4587();
     private final class_4597.class_4598 vertexConsumers;
     private final List<String> drawnText = new ArrayList<>();
+    private final List<int[]> drawnAt = new ArrayList<>();
 
     public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
         this.client = client;
@@ -26,12 +27,26 @@ public class class_332 {
     /** Forgets the recorded text. */
     public void standInClearText() {
         drawnText.clear();
+        drawnAt.clear();
     }
 
-    private int record(class_327 renderer, Object text, int x) {
+    /** Where the n-th (from 1) drawing of a text was on the screen (the pose applied) and how wide it is; null for none. */
+    public int[] standInTextAt(String text, int nth) {
+        for (int i = 0; i < drawnText.size(); i++) {
+            if (drawnText.get(i).equalsIgnoreCase(text) && --nth == 0) return drawnAt.get(i);
+        }
+        return null;
+    }
+
+    private int record(class_327 renderer, Object text, int x, int y) {
         String plain = class_327.plain(text);
-        if (!plain.isEmpty()) drawnText.add(plain);
-        return x + (renderer == null ? plain.length() * class_327.CHAR_WIDTH : renderer.method_1727(plain));
+        int width = renderer == null ? plain.length() * class_327.CHAR_WIDTH : renderer.method_1727(plain);
+        if (!plain.isEmpty()) {
+            drawnText.add(plain);
+            org.joml.Vector3f on = new org.joml.Vector3f(x, y, 0).mulPosition(matrices.method_23760().field_21327);
+            drawnAt.add(new int[] {Math.round(on.x), Math.round(on.y), width});
+        }
+        return x + width;
     }
 
     // ---- Minecraft members ----
@@ -138,22 +153,22 @@ public class class_332 {
 
     /** drawItemInSlot */
     public void method_51432(class_327 textRenderer, class_1799 stack, int x, int y, String countOverride) {
-        if (countOverride != null) record(textRenderer, countOverride, x);
+        if (countOverride != null) record(textRenderer, countOverride, x, y);
     }
 
     /** drawText */
     public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
-        return record(textRenderer, text, x);
+        return record(textRenderer, text, x, y);
     }
 
     /** drawText */
     public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
-        return record(textRenderer, text, x);
+        return record(textRenderer, text, x, y);
     }
 
     /** drawText */
     public int method_51430(class_327 textRenderer, class_5481 text, int x, int y, int color, boolean shadow) {
-        return record(textRenderer, text, x);
+        return record(textRenderer, text, x, y);
     }
 
     /** drawTextWithShadow */
@@ -173,41 +188,41 @@ public class class_332 {
 
     /** drawCenteredTextWithShadow */
     public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) {
-        record(textRenderer, text, centerX);
+        record(textRenderer, text, centerX - (textRenderer == null ? 0 : textRenderer.method_1727(class_327.plain(text))) / 2, y);
     }
 
     /** drawCenteredTextWithShadow */
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        record(textRenderer, text, centerX);
+        record(textRenderer, text, centerX - (textRenderer == null ? 0 : textRenderer.method_1727(class_327.plain(text))) / 2, y);
     }
 
     /** drawCenteredTextWithShadow */
     public void method_35719(class_327 textRenderer, class_5481 text, int centerX, int y, int color) {
-        record(textRenderer, text, centerX);
+        record(textRenderer, text, centerX - (textRenderer == null ? 0 : textRenderer.method_1727(class_327.plain(text))) / 2, y);
     }
 
     /** drawTextWrapped */
     public void method_51440(class_327 textRenderer, class_5348 text, int x, int y, int width, int color) {
-        for (class_5481 line : textRenderer.method_1728(text, width)) record(textRenderer, line, x);
+        for (class_5481 line : textRenderer.method_1728(text, width)) { record(textRenderer, line, x, y); y += 9; }
     }
 
     /** drawTooltip */
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
-        record(textRenderer, text, x);
+        record(textRenderer, text, x, y);
     }
 
     /** drawTooltip */
     public void method_51434(class_327 textRenderer, List<class_2561> text, int x, int y) {
-        for (class_2561 line : text) record(textRenderer, line, x);
+        for (class_2561 line : text) record(textRenderer, line, x, y);
     }
 
     /** drawOrderedTooltip */
     public void method_51447(class_327 textRenderer, List<? extends class_5481> text, int x, int y) {
-        for (class_5481 line : text) record(textRenderer, line, x);
+        for (class_5481 line : text) record(textRenderer, line, x, y);
     }
 
     /** drawItemTooltip: the item's name. */
     public void method_51446(class_327 textRenderer, class_1799 stack, int x, int y) {
-        record(textRenderer, stack.method_7964(), x);
+        record(textRenderer, stack.method_7964(), x, y);
     }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public interface class_3726 {
     /** absent */
-    public static class_3726 method_16194() { return null; }
+    public static class_3726 method_16194() { return new class_3726() { }; }
 }

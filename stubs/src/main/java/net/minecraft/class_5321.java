@@ -18,14 +18,22 @@ public final class class_5321<T> {
     /** getRegistry */
     public class_2960 method_41185() { return registry; }
 
+    /** Interned, as the game's keys are, so keys made apart compare with ==. */
+    private static final java.util.Map<java.util.List<class_2960>, class_5321<?>> INTERNED = new java.util.concurrent.ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static <T> class_5321<T> intern(class_2960 registry, class_2960 value) {
+        return (class_5321<T>) INTERNED.computeIfAbsent(java.util.List.of(registry, value), key -> new class_5321<>(registry, value));
+    }
+
     /** of */
     public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
-        return new class_5321<>(registry.value, value);
+        return intern(registry.value, value);
     }
 
     /** ofRegistry */
     public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) {
-        return new class_5321<>(class_2960.method_60656("root"), registry);
+        return intern(class_2960.method_60656("root"), registry);
     }
 
     /** createCodec */

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's class_5742 (BiomeCoords): a plain skeleton of the members the mod names.
+// Stand-in for Minecraft's class_5742 (BiomeCoords): biomes are kept per 4 blocks.
 package net.minecraft;
 
 public class class_5742 {
     /** fromBlock */
-    public static int method_33100(int arg0) { return 0; }
+    public static int method_33100(int blockCoord) {
+        return blockCoord >> 2;
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's class_757 (GameRenderer): the camera, the held-item renderer, the lightmap and the core shaders (never loaded here).
+// Stand-in for Minecraft's class_757 (GameRenderer): the camera, the held-item renderer, the lightmap and the core shaders
+// (vanilla's are never loaded here; the ones Fabric's CoreShaderRegistrationCallback adds are read from the resources).
 package net.minecraft;
 
 public class class_757 implements AutoCloseable {
@@ -52,6 +53,26 @@ public class class_757 implements AutoCloseable {
     /** getParticleProgram: null, as no core shader is loaded here. */
     public static class_5944 method_34546() {
         return particleProgram;
+    }
+
+    /**
+     * The core shader part of loadPrograms, run on each client resource reload: every program the Fabric callback
+     * registers is read from shaders/core/&lt;path&gt;.json of its namespace and handed to its listener. A program that
+     * fails to load is reported and skipped, and the rest still load.
+     */
+    public void standInLoadPrograms(class_5912 factory) {
+        try {
+            net.fabricmc.fabric.api.client.rendering.v1.CoreShaderRegistrationCallback.EVENT.invoker().registerShaders(
+                    (id, format, loaded) -> {
+                        try {
+                            loaded.accept(new class_5944(factory, id.toString(), format));
+                        } catch (java.io.IOException failed) {
+                            System.err.println("[GameRenderer] core shader " + id + " not loaded: " + failed);
+                        }
+                    });
+        } catch (java.io.IOException failed) {
+            System.err.println("[GameRenderer] core shaders not loaded: " + failed);
+        }
     }
 
     @Override

@@ -32,6 +32,8 @@ public class class_8109 {
     public class_1282 method_48812(class_1309 attacker) { return new class_1282(entry("mob_attack", "mob", 0.1F), attacker); }
     /** playerAttack */
     public class_1282 method_48802(class_1657 attacker) { return new class_1282(entry("player_attack", "player", 0.1F), attacker); }
+    /** outOfWorld */
+    public class_1282 method_48829() { return new class_1282(entry("out_of_world", "outOfWorld", 0.0F)); }
     /** lightningBolt */
     public class_1282 method_48818() { return new class_1282(entry("lightning_bolt", "lightningBolt", 0.1F)); }
 }

@@ -74,8 +74,8 @@ public class GroundClutterBlock extends class_2248 {
     @Override
     protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
             class_1657 player, class_1268 hand, class_3965 hit) {
-        // A held item falls through to the ordinary interaction.
-        return class_9062.field_47732;
+        // An empty hand goes on to the pickup; a held item falls through to the ordinary interaction.
+        return stack.method_7960() ? class_9062.field_47731 : class_9062.field_47732;
     }
 
     private class_1269 pickUp(class_2680 state, class_1937 level, class_2338 pos, class_1657 player) {

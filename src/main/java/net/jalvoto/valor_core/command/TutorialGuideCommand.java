@@ -39,7 +39,10 @@ public class TutorialGuideCommand {
                         .then(class_2170.method_9247("summon")
                                 .executes(ctx -> {
                                     var player = ctx.getSource().method_9207();
-                                    TutorialGuideManager.spawnFor(player);
+                                    if (TutorialGuideManager.spawnFor(player) == null) {
+                                        ctx.getSource().method_9213(class_2561.method_43470("Could not summon your Valor guide."));
+                                        return 0;
+                                    }
                                     ctx.getSource().method_9226(
                                             () -> class_2561.method_43470("Summoned your Valor guide."),
                                             false

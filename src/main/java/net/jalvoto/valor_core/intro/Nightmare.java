@@ -188,9 +188,11 @@ public final class Nightmare {
 				long now = player.method_51469().method_8510();
 				// Both cues fire on an exact age, so a creature removed at that tick misses them
 				// for good; they are never retried.
-				if (scene.age == SAY_AT) DialogueNetwork.sendTo(player, new MurmurPayload(
-						creature.method_5628(), class_2561.method_43471(LINE), LINE_SIZE));
-				MurmurManager.saying(creature, now, class_2561.method_43473());
+				if (scene.age == SAY_AT) {
+					DialogueNetwork.sendTo(player, new MurmurPayload(
+							creature.method_5628(), class_2561.method_43471(LINE), LINE_SIZE));
+					MurmurManager.saying(creature, now, class_2561.method_43473());
+				}
 				if (scene.age == SWING_AT) swing(creature);
 			}
 			// The player is moved on at MOVE_AT, 535 + 22 + 40 = 597 ticks, whether or not the

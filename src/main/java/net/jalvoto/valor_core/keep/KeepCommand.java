@@ -38,9 +38,10 @@ final class KeepCommand {
             context.getSource().method_9213(class_2561.method_43470("Already in the Keep"));
             return 0;
         }
-        // A false result is reported as there being no dream.
+        // A false result means no dream, or a trip already under way.
         if (!KeepTrips.visit(player)) {
-            context.getSource().method_9213(class_2561.method_43470("No dream in this world"));
+            context.getSource().method_9213(class_2561.method_43470(
+                    Keep.dream(player.field_13995) == null ? "No dream in this world" : "Already on the way"));
             return 0;
         }
         return 1;

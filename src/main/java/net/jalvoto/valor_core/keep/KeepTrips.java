@@ -65,11 +65,11 @@ public final class KeepTrips {
     }
 
     /**
-     * Persistent, so a return survives saving and reloading; joined() drops one that no longer
-     * applies.
+     * Persistent, so a return survives saving and reloading, and copied on death, so diedIn finds
+     * it on the new player; joined() drops one that no longer applies.
      */
     private static final AttachmentType<Return> RETURN = AttachmentRegistry.create(
-            ValorCore.id("keep_return"), builder -> builder.persistent(Return.CODEC)
+            ValorCore.id("keep_return"), builder -> builder.persistent(Return.CODEC).copyOnDeath()
     );
 
     private enum Way {TO_KEEP, WAKE}

@@ -25,7 +25,7 @@ import net.jalvoto.valor_core.util.Disconnects;
  */
 public final class RoleLocks {
     /**
-     * Only these slots are stripped each tick. Held items are refused on attack and use instead.
+     * Only these slots are stripped each tick. The main hand is refused on attack and use instead.
      */
     private static final class_1304[] TAKEN_OFF = {
             class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166, class_1304.field_6171
@@ -115,7 +115,7 @@ public final class RoleLocks {
                 continue;
             }
             // The copy is taken before the slot is cleared, and only the copy goes back to the
-            // player.
+            // player; method_7394 empties it, so the refusal names the worn stack.
             class_1799 taken = worn.method_7972();
             player.method_5673(slot, class_1799.field_8037);
             // If method_7394 refuses the copy, it is dropped via method_7328, so the removed item
@@ -124,7 +124,7 @@ public final class RoleLocks {
                 player.method_7328(taken, false);
             }
             player.field_7512.method_7623();
-            refuse(player, taken);
+            refuse(player, worn);
         }
         // An item in use that the role can't use is stopped.
         if (player.method_6115() && !RoleGear.canUse(player, player.method_6030())) {

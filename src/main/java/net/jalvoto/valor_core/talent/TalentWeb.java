@@ -25,6 +25,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.server.MinecraftServer;
 import net.jalvoto.valor_core.ValorCore;
+import net.jalvoto.valor_core.role.RoleEvents;
 import net.jalvoto.valor_core.talent.spell.SpellBridge;
 import net.puffish.skillsmod.api.Category;
 import net.puffish.skillsmod.api.Skill;
@@ -71,6 +72,8 @@ public final class TalentWeb {
 
 		ServerLifecycleEvents.SERVER_STARTING.register(server -> TalentEffects.bind());
 		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> join(handler.method_32311()));
+		// a cleared role takes its web with it, start included, so the next role can start
+		RoleEvents.CLEARED.register((player, role) -> web().ifPresent(web -> web.resetSkills(player)));
 		// after a respawn, re-apply the tag rewards and mark the player for a spell refresh
 		ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
 			SkillsAPI.updateRewards(newPlayer, class_2960.method_60655("puffish_skills", "tag"));

@@ -4,6 +4,7 @@ import io.wispforest.lavender.book.Book;
 import io.wispforest.lavender.book.BookLoader;
 import io.wispforest.lavender.client.LavenderBookScreen;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
@@ -58,6 +59,8 @@ public final class ClientSetup {
         AshenBiomes.init();
         GuiCursor.init();
         SpokenVoices.init();
+        // Letter counts are kept per entity id, so they go with the world they came from.
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> SpokenVoices.forget());
         DoorSwings.init();
         NumismaticPurse.init();
 

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.class_276;
@@ -67,8 +68,9 @@ public final class WorldLook {
     private WorldLook() {
     }
 
-    /** Drops the look's shader resources with every resource reload. */
+    /** Drops the look's shader resources with every resource reload; runs the sky pass once the world is drawn. */
     public static void init() {
+        WorldRenderEvents.END.register(context -> afterWorld(context.tickCounter().method_60637(false)));
         ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(new SimpleSynchronousResourceReloadListener() {
             @Override
             public class_2960 getFabricId() {

@@ -6,10 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import com.pockyl.diegesis.api.state.SlotRef;
 import com.pockyl.diegesis.api.state.StationHost;
 import com.pockyl.diegesis.api.state.StationState;
 
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
@@ -102,6 +104,26 @@ public final class Diegesis {
         if (here != null) {
             here.remove(pos.method_10063());
         }
+    }
+
+    /**
+     * The player puts one of the stack in hand into an empty slot of the station open at
+     * {@code pos}, as a click on the slot does. False (and nothing done) when no station is open
+     * there, the player is not at it, the hand is empty or the slot is taken.
+     */
+    public static boolean put(class_3218 level, class_2338 pos, class_1657 player, SlotRef slot) {
+        ActiveStation station;
+        synchronized (Diegesis.class) {
+            station = activeStation(level, pos).orElse(null);
+        }
+        class_1799 held = player.method_6047();
+        if (station == null || !station.users().contains(player.method_5667()) || held.method_7960()
+                || !station.state().getItem(slot).method_7960()) {
+            return false;
+        }
+        station.state().setItem(slot, held.method_7971(1));
+        new StationContext(station).markChanged();
+        return true;
     }
 
     /**
