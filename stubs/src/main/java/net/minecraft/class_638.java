@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_638 (ClientWorld): the client's copy of a world: its entities, time of day and dimension effects.
+// Stand-in for Minecraft's class_638 (ClientWorld): the client's copy of a world: its entities, time of day, dimension effects, and the integrated server's blocks.
 package net.minecraft;
 
 public class class_638 extends class_1937 {
@@ -14,6 +14,14 @@ public class class_638 extends class_1937 {
     @Override
     public net.minecraft.server.MinecraftServer method_8503() {
         return null;
+    }
+
+    /** getBlockState: in single-player the client sees the integrated server's blocks of the same world. */
+    @Override
+    public class_2680 method_8320(class_2338 pos) {
+        class_310 client = class_310.method_1551();
+        class_3218 server = client == null || client.method_1576() == null ? null : client.method_1576().method_3847(method_27983());
+        return server != null ? server.method_8320(pos) : super.method_8320(pos);
     }
 
     /** getEntities */
