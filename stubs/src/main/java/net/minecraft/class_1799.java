@@ -292,25 +292,7 @@ public final class class_1799 implements class_9322 {
     public int method_31580() {
         int max = Math.max(1, method_7936());
         float fraction = Math.max(0.0F, (max - (float) damage) / max);
-        return hsvToRgb(fraction / 3.0F, 1.0F, 1.0F);
-    }
-
-    private static int hsvToRgb(float hue, float saturation, float value) {
-        int sector = (int) (hue * 6.0F) % 6;
-        float f = hue * 6.0F - (float) sector;
-        float p = value * (1.0F - saturation);
-        float q = value * (1.0F - f * saturation);
-        float t = value * (1.0F - (1.0F - f) * saturation);
-        float r, g, b;
-        switch (sector) {
-            case 0 -> { r = value; g = t; b = p; }
-            case 1 -> { r = q; g = value; b = p; }
-            case 2 -> { r = p; g = value; b = t; }
-            case 3 -> { r = p; g = q; b = value; }
-            case 4 -> { r = t; g = p; b = value; }
-            default -> { r = value; g = p; b = q; }
-        }
-        return ((int) (r * 255.0F) & 255) << 16 | ((int) (g * 255.0F) & 255) << 8 | ((int) (b * 255.0F) & 255);
+        return class_3532.method_15369(fraction / 3.0F, 1.0F, 1.0F);
     }
 
     /** get: the stack's own value, else the item's default, unless removed. */
