@@ -50,6 +50,7 @@ import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_9062;
+import net.spell_engine.api.effect.ActionImpairing;
 import net.spell_engine.api.spell.Spell;
 import net.spell_engine.api.spell.event.SpellEvents;
 import net.spell_engine.api.spell.registry.SpellRegistry;
@@ -83,6 +84,7 @@ final class Actions {
             case "give" -> player.method_31548().method_7398(new class_1799(known(class_7923.field_41178, words[1]),
                     words.length > 2 ? Integer.parseInt(words[2]) : 1));
             case "spawn" -> {
+                if (!class_7923.field_41177.method_10250(class_2960.method_60654(words[1]))) throw new IllegalArgumentException("Unknown entity " + words[1]);
                 class_1297 entity = class_7923.field_41177.method_10223(class_2960.method_60654(words[1])).method_5883(world);
                 entity.method_5808(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), 0, 0);
                 if (words.length > 5) entity.method_5665(class_2561.method_43470(words[5]));
@@ -107,10 +109,7 @@ final class Actions {
                 // "die void": as falling out of the world, a death nothing short of creative refuses.
                 player.method_5643(words.length > 1 && words[1].equals("void") ? player.method_48923().method_48829()
                         : player.method_48923().method_48830(), Float.MAX_VALUE);
-                // A death something cancelled leaves the player standing, with no respawn.
-                if (player.method_29504()) {
-                    host.player = host.server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
-                }
+                respawn(host, player);
             }
             case "close" -> {
                 // An open dialogue is the screen on top in the game: closing it leaves it unfinished.
@@ -138,8 +137,11 @@ final class Actions {
                 if (!DialogueManager.choose(player, Integer.parseInt(words[1]))) throw new IllegalArgumentException("No reply " + words[1]);
             }
             // Damage of that type from the registry, as the game's damage sources make it.
-            case "hurt" -> player.method_5643(new class_1282(world.method_30349().method_30530(class_7924.field_42534).method_40290(
-                    class_5321.method_29179(class_7924.field_42534, class_2960.method_60654(words[1])))), Float.parseFloat(words[2]));
+            case "hurt" -> {
+                player.method_5643(new class_1282(world.method_30349().method_30530(class_7924.field_42534).method_40290(
+                        class_5321.method_29179(class_7924.field_42534, class_2960.method_60654(words[1])))), Float.parseFloat(words[2]));
+                respawn(host, player);
+            }
             // The held item into its trinket slot, as Trinkets' screen puts it there.
             case "wear" -> {
                 if (!TrinketItem.equipItem(player, player.method_6047())) throw new IllegalArgumentException("No trinket slot takes it");
@@ -149,6 +151,11 @@ final class Actions {
                 class_5321<Spell> key = class_5321.method_29179(SpellRegistry.KEY, class_2960.method_60654(words[1]));
                 class_6880<Spell> spell = SpellRegistry.from(world).method_40264(key).<class_6880<Spell>>map(entry -> entry)
                         .orElse(class_6880.method_40223(new Spell()));
+                // An effect that takes casting away (Silenced) refuses the cast before any event is asked.
+                if (player.method_6026().stream().anyMatch(effect -> !ActionImpairing.of(effect.method_5579().comp_349()).canCastSpells())) {
+                    host.printed.add("[cast] refused");
+                    return true;
+                }
                 SpellCast.Attempt attempt = SpellEvents.CASTING_ATTEMPT.PRE.invoke(new SpellEvents.CastingAttemptEvent.Args(player, player.method_6047(), spell));
                 host.printed.add("[cast] " + (attempt == null || attempt.isSuccess() ? "allowed" : "refused"));
             }
@@ -157,6 +164,13 @@ final class Actions {
             }
         }
         return true;
+    }
+
+    /** A dead player respawns, as the death screen's button asks; a death something cancelled leaves it standing. */
+    private static void respawn(Host host, class_3222 player) {
+        if (player.method_29504()) {
+            host.player = host.server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
+        }
     }
 
     /** A block id, optionally with properties: {@code minecraft:campfire[lit=false]}. */

@@ -24,6 +24,10 @@ public final class ExampleHost {
         if (ExampleHost.class.getClassLoader() instanceof URLClassLoader own) {
             urls.addAll(List.of(own.getURLs()));
         }
+        // -Dexample.dataPack=<folder>: a data pack folder (<folder>/data/...) the game loads beside the mods' data.
+        if (System.getProperty("example.dataPack") != null) {
+            urls.add(new java.io.File(System.getProperty("example.dataPack")).toURI().toURL());
+        }
         // The loader and resource packs look for mods and packs along the class path.
         StringBuilder path = new StringBuilder();
         for (URL url : urls) {

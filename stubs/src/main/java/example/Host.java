@@ -86,7 +86,8 @@ import net.minecraft.class_9383;
 
 /**
  * One single-player game: the integrated server with the overworld and the dimensions the data declares, one player
- * (operator level 2) and the client. {@link #line(String)} runs one line of input and returns what the player sees.
+ * (operator level 4, as the owner of a single-player world with cheats on) and the client. {@link #line(String)} runs
+ * one line of input and returns what the player sees.
  */
 public final class Host {
     /** The vanilla damage types the game's own data would give (id, message id, exhaustion). */
@@ -166,7 +167,7 @@ public final class Host {
 
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player");
         player = new class_3222(server, overworld, profile);
-        server.method_3760().setPermissionLevel(profile.getId(), 2);
+        server.method_3760().setPermissionLevel(profile.getId(), 4);
         server.method_3760().method_14570(null, player, null);
         class_638 world = new class_638(class_1937.field_25179, registries, class_2874.overworld());
         clientPlayer = new class_746(client, world, profile);
@@ -207,7 +208,10 @@ public final class Host {
         return found;
     }
 
-    /** The server's data reload: the game's damage types, the data's damage types and enchantments, the tags, then every listener. */
+    /**
+     * The server's data reload: the game's damage types, the data's damage types and enchantments, the tags, the loot
+     * tables and the advancements, then every listener.
+     */
     private void reloadData() throws Exception {
         class_2378<class_8110> damage = registries.method_33310(class_7924.field_42534).orElseThrow();
         for (String[] type : VANILLA_DAMAGE) {
@@ -238,6 +242,7 @@ public final class Host {
         class_3503.standInLoadInto(biomes, data);
         class_3503.standInLoadInto(enchantments, data);
         lootTables();
+        ResourceManagerHelperImpl.reload(server.method_3851(), data);
         ResourceManagerHelperImpl.reload(class_3264.field_14190, data, registries);
     }
 
@@ -439,7 +444,8 @@ public final class Host {
         particles.forEach((sent, times) -> out.add("[particles] " + sent + (times > 1 ? " (" + times + " times)" : "")));
         for (; hurtsSeen < class_3218.sentDamage.size(); hurtsSeen++) {
             class_3218.Damage hurt = class_3218.sentDamage.get(hurtsSeen);
-            if (!near(hurt.entity())) continue;
+            // The player's own hurts always show, even once it has respawned far from where it died.
+            if (!(hurt.entity() instanceof class_3222) && !near(hurt.entity())) continue;
             out.add("[hurt] " + hurt.entity().method_5477().getString() + ": " + hurt.source().method_48793().method_55840() + " " + hurt.amount());
             if (hurt.died()) out.add("[death] " + hurt.source().method_5506(hurt.entity()).getString());
         }

@@ -79,6 +79,31 @@ public class class_2170 {
                     ctx.getSource().method_9226(() -> class_2561.method_43469(key + "success", all.size(), who), true);
                     return revoked;
                 })))));
+        // /advancement grant <targets> only <advancement>: every criterion the target still lacks.
+        dispatcher.register(method_9247("advancement").requires(source -> source.method_9259(2)).then(method_9247("grant")
+                .then(method_9244("targets", class_2186.method_9308()).then(method_9247("only")
+                        .then(method_9244("advancement", class_2232.method_9441()).executes(ctx -> {
+                    class_2960 id = class_2232.method_9443(ctx, "advancement");
+                    class_8779 advancement = ctx.getSource().method_9211().method_3851().method_12896(id);
+                    if (advancement == null) throw new com.mojang.brigadier.exceptions.SimpleCommandExceptionType(
+                            class_2561.method_43469("advancement.advancementNotFound", id)).create();
+                    java.util.Collection<class_3222> targets = class_2186.method_9312(ctx, "targets");
+                    int granted = 0;
+                    for (class_3222 target : targets) {
+                        boolean any = false;
+                        for (String criterion : target.method_14236().method_12882(advancement).method_731()) {
+                            any |= target.method_14236().method_12878(advancement, criterion);
+                        }
+                        if (any) granted++;
+                    }
+                    Object who = targets.size() == 1 ? targets.iterator().next().method_5476() : targets.size();
+                    String key = "commands.advancement.grant.one." + (targets.size() == 1 ? "to.one." : "to.many.");
+                    class_2561 name = class_2561.method_43470(id.toString());
+                    if (granted == 0) throw new com.mojang.brigadier.exceptions.SimpleCommandExceptionType(
+                            class_2561.method_43469(key + "failure", name, who)).create();
+                    ctx.getSource().method_9226(() -> class_2561.method_43469(key + "success", name, who), true);
+                    return granted;
+                }))))));
         // /effect give <targets> <effect> [seconds] [amplifier] (30 seconds and amplifier 0 when left out) and /effect clear <targets>.
         com.mojang.brigadier.arguments.IntegerArgumentType seconds = com.mojang.brigadier.arguments.IntegerArgumentType.integer(1, 1000000);
         com.mojang.brigadier.arguments.IntegerArgumentType amplifier = com.mojang.brigadier.arguments.IntegerArgumentType.integer(0, 255);
@@ -90,11 +115,13 @@ public class class_2170 {
                                         ctx.getArgument("amplifier", Integer.class))))))))
                 .then(method_9247("clear").then(method_9244("targets", class_2186.method_9308()).executes(ctx -> {
                     int cleared = 0;
-                    for (class_3222 target : class_2186.method_9312(ctx, "targets")) if (target.method_6012()) cleared++;
+                    java.util.Collection<class_3222> targets = class_2186.method_9312(ctx, "targets");
+                    for (class_3222 target : targets) if (target.method_6012()) cleared++;
                     if (cleared == 0) throw new com.mojang.brigadier.exceptions.SimpleCommandExceptionType(
                             class_2561.method_43471("commands.effect.clear.everything.failed")).create();
-                    int count = cleared;
-                    ctx.getSource().method_9226(() -> class_2561.method_43469("commands.effect.clear.everything.success.multiple", count), true);
+                    ctx.getSource().method_9226(() -> targets.size() == 1
+                            ? class_2561.method_43469("commands.effect.clear.everything.success.single", targets.iterator().next().method_5476())
+                            : class_2561.method_43469("commands.effect.clear.everything.success.multiple", targets.size()), true);
                     return cleared;
                 }))));
     }
@@ -105,12 +132,14 @@ public class class_2170 {
         class_6880<class_1291> effect = class_7923.field_41174.method_55841(id).orElseThrow(() -> new com.mojang.brigadier.exceptions.SimpleCommandExceptionType(
                 class_2561.method_43469("argument.resource.not_found", id, "mob_effect")).create());
         int given = 0;
-        for (class_3222 target : class_2186.method_9312(ctx, "targets")) {
+        java.util.Collection<class_3222> targets = class_2186.method_9312(ctx, "targets");
+        for (class_3222 target : targets) {
             if (target.method_37222(new class_1293(effect, seconds * 20, amplifier, false, true), ctx.getSource().method_9228())) given++;
         }
         if (given == 0) throw new com.mojang.brigadier.exceptions.SimpleCommandExceptionType(class_2561.method_43471("commands.effect.give.failed")).create();
-        int count = given;
-        ctx.getSource().method_9226(() -> class_2561.method_43469("commands.effect.give.success.multiple", effect.comp_349().method_5560(), count), true);
+        ctx.getSource().method_9226(() -> targets.size() == 1
+                ? class_2561.method_43469("commands.effect.give.success.single", effect.comp_349().method_5560(), targets.iterator().next().method_5476())
+                : class_2561.method_43469("commands.effect.give.success.multiple", effect.comp_349().method_5560(), targets.size()), true);
         return given;
     }
 

@@ -34,7 +34,7 @@ class DebugPanelTest {
     /** Lets the panel's delayed steps (the settle checks) run out, and brings the player back to the overworld. */
     @AfterEach
     void closeUp() {
-        host.server.method_3760().setPermissionLevel(host.player.method_5667(), 2);
+        host.server.method_3760().setPermissionLevel(host.player.method_5667(), 4);
         host.line("close");
         host.line("tick 60");
         host.line("close");

@@ -37,7 +37,7 @@ import net.minecraft.class_5455;
  *   MinecraftServer server = new MinecraftServer(registryManager, dataPackContents);
  *   class_3218 overworld = server.addWorld(class_1937.field_25179, class_2874.overworld());
  *   class_3222 player = new class_3222(server, overworld, new GameProfile(uuid, "Player"));
- *   server.method_3760().setPermissionLevel(uuid, 2);
+ *   server.method_3760().setPermissionLevel(uuid, 4);
  *   server.method_3760().method_14570(null, player, null);   // join
  *   server.tick(() -&gt; true);                                  // one server tick
  * </pre>

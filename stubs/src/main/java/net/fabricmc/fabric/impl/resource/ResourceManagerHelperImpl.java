@@ -111,19 +111,24 @@ public final class ResourceManagerHelperImpl implements ResourceManagerHelper {
 
     /** Runs every listener of {@code type} over {@code manager}, now; a failing listener is reported and skipped. */
     public static void reload(class_3264 type, class_3300 manager, class_7225.class_7874 registries) {
+        for (IdentifiableResourceReloadListener listener : get(type).listeners(registries)) {
+            try {
+                reload(listener, manager);
+            } catch (RuntimeException e) {
+                System.err.println("[ResourceManagerHelper] reload listener " + listener.getFabricId() + " failed: " + e);
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Runs one listener over {@code manager}, now (as the game runs its own listeners before the mods'). */
+    public static void reload(class_3302 listener, class_3300 manager) {
         class_3302.class_4045 synchronizer = new class_3302.class_4045() {
             @Override
             public <T> CompletableFuture<T> method_18352(T preparedObject) {
                 return CompletableFuture.completedFuture(preparedObject);
             }
         };
-        for (IdentifiableResourceReloadListener listener : get(type).listeners(registries)) {
-            try {
-                listener.method_25931(synchronizer, manager, class_3695.field_16280, class_3695.field_16280, Runnable::run, Runnable::run).join();
-            } catch (RuntimeException e) {
-                System.err.println("[ResourceManagerHelper] reload listener " + listener.getFabricId() + " failed: " + e);
-                e.printStackTrace();
-            }
-        }
+        listener.method_25931(synchronizer, manager, class_3695.field_16280, class_3695.field_16280, Runnable::run, Runnable::run).join();
     }
 }
