@@ -8,10 +8,13 @@ import java.util.Map;
 public class class_161 {
     private final Map<String, class_2960> criteria;
     private final List<List<String>> requirements;
+    /** Whether its completion is told in chat: only one with a display that announces to chat. */
+    public final boolean announced;
 
     /** requirements: every group must have one obtained criterion; each criterion alone when none are given */
-    public class_161(Map<String, class_2960> criteria, List<List<String>> requirements) {
+    public class_161(Map<String, class_2960> criteria, List<List<String>> requirements, boolean announced) {
         this.criteria = Map.copyOf(criteria);
+        this.announced = announced;
         if (requirements == null || requirements.isEmpty()) {
             List<List<String>> each = new ArrayList<>();
             for (String name : criteria.keySet()) each.add(List.of(name));

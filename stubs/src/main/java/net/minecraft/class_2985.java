@@ -33,7 +33,7 @@ public class class_2985 {
         class_167 p = method_12882(advancement);
         boolean wasDone = p.method_740();
         if (!p.method_736(criterionName)) return false;
-        if (!wasDone && p.method_740()) {
+        if (!wasDone && p.method_740() && advancement.comp_1920().announced) {
             class_2561 title = class_2561.method_43469("chat.type.advancement.task", field_13391 != null ? field_13391.method_5476() : "?",
                     class_2561.method_43470(advancement.comp_1919().toString()));
             if (field_13391 != null) field_13391.method_7353(title, false);

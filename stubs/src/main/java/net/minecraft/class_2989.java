@@ -40,7 +40,8 @@ public class class_2989 extends class_4309 {
                     for (JsonElement name : class_3518.method_15252(group, "requirements")) names.add(class_3518.method_15287(name, "criterion"));
                     requirements.add(names);
                 }
-                read.put(id, new class_8779(id, new class_161(criteria, requirements)));
+                read.put(id, new class_8779(id, new class_161(criteria, requirements, obj.has("display")
+                        && class_3518.method_15258(obj.getAsJsonObject("display"), "announce_to_chat", true))));
             } catch (RuntimeException e) {
                 System.err.println("Parsing error loading custom advancement " + id + ": " + e.getMessage());
             }
