@@ -114,6 +114,8 @@ public final class AshenBiomes {
 
     /** Worked-out looks, per biome. */
     private static final Map<class_1959, Look> looks = new ConcurrentHashMap<>();
+    /** Counts calls to forget(), so a look worked out across one is not kept. */
+    private static volatile int generation;
 
     private AshenBiomes() {
     }
@@ -171,6 +173,7 @@ public final class AshenBiomes {
 
         // Not cached here, so the same biome is tried again once a world and both colour tables
         // exist.
+        var before = generation;
         var level = class_310.method_1551().field_1687;
         if (level == null || ashen == null || vanillaGrass == null) {
             return Look.OWN;
@@ -178,6 +181,11 @@ public final class AshenBiomes {
 
         look = work(level.method_30349(), biome);
         looks.put(biome, look);
+        // A forget() during work() may have cleared the caches before they were filled.
+        if (before != generation) {
+            looks.remove(biome, look);
+            analogues = null;
+        }
         return look;
     }
 
@@ -378,12 +386,13 @@ public final class AshenBiomes {
     }
 
     /**
-     * forget() runs first so no look or analogue built from the old lists survives the reload.
+     * forget() runs once ashen is cleared, so no look or analogue built from the old lists
+     * survives the reload.
      */
     private static void load(class_3300 manager) {
-        forget();
         /* Stays null unless Ashen's files are read in full. */
         ashen = null;
+        forget();
 
         // Without both of the grass files, nothing is tinted until the next reload.
         var list = manager.method_14486(ASHEN_LIST);
@@ -462,6 +471,7 @@ public final class AshenBiomes {
      * Only the caches are cleared. The two colour tables stay until the next load().
      */
     private static void forget() {
+        generation++;
         looks.clear();
         analogues = null;
     }
