@@ -950,9 +950,10 @@ public final class DebugScreen extends class_437 {
 	}
 
 	private int maxScroll() {
-		// Every button row adds a trailing ROW_GAP to the cursor, so that last gap is left out of
-		// the scroll range; when the tab fits, the range is zero.
-		return Math.max(0, contentHeight - ROW_GAP - viewHeight());
+		// Every button row adds a trailing ROW_GAP to the cursor, so when the tab ends on one that
+		// last gap is left out of the scroll range; when the tab fits, the range is zero.
+		int trailing = !lines.isEmpty() && !lines.get(lines.size() - 1).widgets().isEmpty() ? ROW_GAP : 0;
+		return Math.max(0, contentHeight - trailing - viewHeight());
 	}
 
 	/** Clamps the scroll, then moves every widget to its line and hides
