@@ -243,6 +243,8 @@ public final class DreamMusic {
             int channels = Math.max(format.getChannels(), 1);
             float rate = format.getSampleRate() > 0 ? format.getSampleRate() : 44100.0F;
 
+            // The count is read before the mode, so a change seen here is matched by its mode.
+            int changed = changes;
             Mode now = mode;
             float targetGain;
 
@@ -311,8 +313,8 @@ public final class DreamMusic {
             // s.
             float ease = 1 / (EASE_SECONDS * rate);
 
-            if (seen != changes) {
-                seen = changes;
+            if (seen != changed) {
+                seen = changed;
                 // The step is per frame and sized so the gain reaches its target in fadeSeconds.
                 // For example, fading from 1 to 0 over 1 s at 44100 Hz is about 2.3e-5 per frame.
                 // It stays fixed until changes moves again.
