@@ -176,7 +176,7 @@ public final class IntroScene {
         WorldText.CROWDING.register(NightmareScene::lineLift);
 
         // Leaving a world drops any running scene, so none carries into the next.
-        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> reset());
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> { reset(); updateHearing(client); });
     }
 
     /** Arms the scene; it begins once no screen is open. */
