@@ -55,6 +55,7 @@ final class FiresideScreen extends class_437 {
     private int titleY;
     private int hintY;
     private int groupWidth;
+    private int blockWidth;
     private float alpha;
 
     FiresideScreen(int offered, class_2561 title) {
@@ -90,6 +91,7 @@ final class FiresideScreen extends class_437 {
         across += (choices.size() - 1) * ITEM_GAP;
         boolean inRow = across <= this.field_22789 - MARGIN * 2;
         int block = inRow ? across : widest;
+        this.blockWidth = block;
         // The shade spans the widest of the choices, the heading and the hint.
         this.groupWidth = Math.max(block, Math.max(field_22793.method_27525(heading), field_22793.method_27525(STAND_HINT)));
 
@@ -165,6 +167,7 @@ final class FiresideScreen extends class_437 {
 
         // The heading can change while the screen is open.
         this.heading = FiresideScene.title();
+        this.groupWidth = Math.max(blockWidth, Math.max(field_22793.method_27525(heading), field_22793.method_27525(STAND_HINT)));
 
         showRows();
     }
