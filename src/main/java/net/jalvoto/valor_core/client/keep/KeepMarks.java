@@ -150,23 +150,26 @@ final class KeepMarks {
                     class_8251.field_43361);
             Matrix4fStack modelView = RenderSystem.getModelViewStack();
             modelView.pushMatrix();
-            // Replaces the pushed matrix outright. A z of -11000 sits inside the 1000 to 21000
-            // depth range set above.
-            modelView.translation(0.0F, 0.0F, -11_000.0F);
-            RenderSystem.applyModelViewMatrix();
-            class_308.method_24211();
-            RenderSystem.enableDepthTest();
+            try {
+                // Replaces the pushed matrix outright. A z of -11000 sits inside the 1000 to 21000
+                // depth range set above.
+                modelView.translation(0.0F, 0.0F, -11_000.0F);
+                RenderSystem.applyModelViewMatrix();
+                class_308.method_24211();
+                RenderSystem.enableDepthTest();
 
-            class_332 graphics = new class_332(client, client.method_22940().method_23000());
-            graphics.method_51427(icon, 0, 0);
-            graphics.method_51452();
-            RenderSystem.disableDepthTest();
+                class_332 graphics = new class_332(client, client.method_22940().method_23000());
+                graphics.method_51427(icon, 0, 0);
+                graphics.method_51452();
+            } finally {
+                RenderSystem.disableDepthTest();
 
-            // Restored in reverse order of setup, so later frames see the GUI state they had
-            // before.
-            modelView.popMatrix();
-            RenderSystem.applyModelViewMatrix();
-            RenderSystem.restoreProjectionMatrix();
+                // Restored in reverse order of setup, so later frames see the GUI state they had
+                // before.
+                modelView.popMatrix();
+                RenderSystem.applyModelViewMatrix();
+                RenderSystem.restoreProjectionMatrix();
+            }
 
             class_1011 item = new class_1011(ITEM, ITEM, false);
             RenderSystem.bindTexture(buffer.method_30277());
