@@ -116,7 +116,7 @@ public final class WorldLook {
         }
         class_276 main = minecraft.method_1522();
         // Rebuilt when the mask target changed; a failed load is not retried for the same mask.
-        if (sky == null || skyTarget != mask) {
+        if (skyTarget != mask) {
             closeSky();
             try {
                 sky = new class_283(minecraft.method_1478(), "valor_core_sky", main, mask, false);
