@@ -101,6 +101,7 @@ final class KnappingBehavior implements StationBehavior {
     @Override
     public void onClose(StationView view) {
         tapTime = -1.0F;
+        view.setCarriedHidden(false);
         // Hides the tap node so a blow cut short by closing does not stay visible.
         view.node("tap").ifPresent(tap -> tap.setVisible(false));
     }
