@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import example.Host;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.jalvoto.valor_core.ValorCore;
 import net.jalvoto.valor_core.client.talent.TalentClient;
 import net.jalvoto.valor_core.mixin.talent.SkillsModMixin;
@@ -53,6 +54,11 @@ class TalentRingsTest {
                 && line.endsWith("open=2, total=2]")));
         assertFalse(TalentClient.locked("warrior_whirlwind"));
         assertFalse(refused(host.player, "warrior_whirlwind"));
+
+        // leaving the world forgets its rings, so the next world shows one ring until its own arrive
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(host.client.method_1562(), host.client);
+        assertEquals(1, TalentClient.openRings());
+        assertEquals(1, TalentClient.rings());
     }
 
     @Test

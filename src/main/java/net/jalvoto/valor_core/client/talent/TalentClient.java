@@ -59,7 +59,11 @@ public final class TalentClient {
         });
         // Locks describe this world's rings - a stale set must not survive a
         // reconnect and lock talents on an open map.
-        ClientPlayConnectionEvents.DISCONNECT.register((h, c) -> locked = Set.of());
+        ClientPlayConnectionEvents.DISCONNECT.register((h, c) -> {
+            locked = Set.of();
+            open = 1;
+            total = 1;
+        });
     }
 
     public static boolean locked(String skill) {
