@@ -138,7 +138,7 @@ public final class TalentReasons {
 		if (id.startsWith("bridge_")) {
 			// A bridge id contains "_" plus each root id, e.g. "bridge_a_b" belongs to roots "a"
 			// and "b".
-			return roots.stream().filter(root -> id.contains("_" + root.id())).toList();
+			return roots.stream().filter(root -> (id + "_").contains("_" + root.id() + "_")).toList();
 		}
 		// A branch starts with its root id and "_", e.g. "a_strike" belongs to root "a".
 		return roots.stream().filter(root -> id.startsWith(root.id() + "_")).toList();
