@@ -174,6 +174,7 @@ final class Kits {
             for (String id : kit.weapons()) {
                 class_1799 stack = usable(id, role);
                 if (stack.method_7960()) continue;
+                if (shield && (stack.method_31574(class_1802.field_8255) || id.endsWith("_shield"))) continue;
                 need(needs, stack);
                 // Items matching field_8255, or whose id ends in "_shield", count as shields. Any
                 // shield after the first is not given.
