@@ -116,7 +116,7 @@ final class Party {
             TutorialGuideManager.stop(b);
             DialogueMemory.complete(b, Reset.WELCOME);
             Reset.grant(b, Reset.QUESTLINE);
-            b.method_7336(class_1934.field_9215);
+            b.method_7336(class_1934.field_9220);
             // One class each, round robin, so a crew covers them all.
             if (!roles.isEmpty()) Roles.set(b, roles.get(i % roles.size()));
         }
