@@ -13,13 +13,13 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Resizes the iron golem's hitbox: the dimensions for every pose are passed through method_19539 with
+ * Resizes the iron golem's hitbox: the dimensions for every pose are scaled through method_19539 to
  * {@link #WIDTH} and {@link #HEIGHT}, and the size is recalculated once the golem is constructed.
  */
 @Mixin(class_1439.class)
 public abstract class IronGolemSizeMixin extends class_1427 {
     /**
-     * Both values are passed to method_19539 for every pose.
+     * Both values are the target width and height for every pose.
      */
     private static final float WIDTH = 1.39f;
     private static final float HEIGHT = 2.05f;
@@ -31,7 +31,8 @@ public abstract class IronGolemSizeMixin extends class_1427 {
     @Override
     protected class_4048 method_55694(class_4050 pose) {
         // The pose is passed to super unchanged, so every pose is resized.
-        return super.method_55694(pose).method_19539(WIDTH, HEIGHT);
+        class_4048 base = super.method_55694(pose);
+        return base.method_19539(WIDTH / base.comp_2185(), HEIGHT / base.comp_2186());
     }
 
     @Inject(method = "<init>", at = @At("TAIL"))
