@@ -14,7 +14,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the role choice screen, a first pick and a paid change; then the refusals of choosing, training and changing. */
+/** The role choice screen, a first pick and a paid change; then the refusals of choosing, training and changing. */
 class ChoiceTest {
     private static final class_2960 GUARDIAN = class_2960.method_60655("valor_core", "guardian");
     private static final class_2960 WARRIOR = class_2960.method_60655("valor_core", "warrior");

@@ -21,7 +21,7 @@ import net.spell_engine.api.spell.event.SpellEvents;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7 and 9: gear locks on attack, use and worn slots, the gear tooltip, and the Spell Engine cast lock. */
+/** Gear locks on attack, use and worn slots, the gear tooltip, and the Spell Engine cast lock. */
 class LockTest {
     private Host host;
 

@@ -23,7 +23,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-3: the role data, the player's role and /valorrole; then the loader's refusals. */
+/** The role data, the player's role and /valorrole; then the loader's refusals. */
 class RoleTest {
     private Host host;
 

@@ -21,7 +21,7 @@ import net.minecraft.class_3988;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5, 6 and 8: trainers and their dialogue, relearning, the ceremony and the dialogue extensions. */
+/** Trainers and their dialogue, relearning, the ceremony and the dialogue extensions. */
 class TrainerTest {
     private static final class_2960 WARRIOR = class_2960.method_60655("valor_core", "warrior");
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import sereneseasons.api.season.SeasonHelper;
 
-/** Job 3: what a player is offered: drifting and seasonal prices, rotation, restock, locks and hidden bought gear. */
+/** What a player is offered: drifting and seasonal prices, rotation, restock, locks and hidden bought gear. */
 class OffersTest {
     private static final class_2960 WARRIOR = class_2960.method_60655("valor_core", "warrior");
 

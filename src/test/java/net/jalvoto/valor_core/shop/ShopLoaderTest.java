@@ -15,7 +15,7 @@ import example.Host;
 import net.minecraft.class_2960;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the shipped shops load; a bad line skips only itself, a bad file only its shop, and optional mods' lines sleep. */
+/** The shipped shops load; a bad line skips only itself, a bad file only its shop, and optional mods' lines sleep. */
 class ShopLoaderTest {
     @Test
     void theShippedShopsLoadWithTheirLines() {

@@ -11,7 +11,7 @@ import example.Host;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: the shop screen opens with its stock and the player's coins; a buy and a sell go through the payloads. */
+/** The shop screen opens with its stock and the player's coins; a buy and a sell go through the payloads. */
 class ShopScreenTest {
     @AfterEach
     void tidy() {

@@ -15,7 +15,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2's rules: the whole basket or nothing, each refusal, and paying with carried coins. */
+/** The rules of a buy: the whole basket or nothing, each refusal, and paying with carried coins. */
 class TradingTest {
     /**
      * Sells bread (3), 2 apples at most (5 each) and a golden apple (Long.MAX_VALUE); buys lots of 16 wheat (2, 3 lots at most)

@@ -17,7 +17,7 @@ import net.minecraft.class_3988;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: a villager's trade screen handed over to its profession's shop, the keeper staying in the deal. */
+/** A villager's trade screen handed over to its profession's shop, the keeper staying in the deal. */
 class VillagerShopsTest {
     @AfterEach
     void tidy() {

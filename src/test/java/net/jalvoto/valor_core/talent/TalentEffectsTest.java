@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the status effects with hooks of their own. */
+/** The status effects with hooks of their own. */
 class TalentEffectsTest {
     private final Host host = Game.host();
     private final List<class_1604> mobs = new ArrayList<>();

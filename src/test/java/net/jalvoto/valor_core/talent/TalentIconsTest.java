@@ -12,7 +12,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the unlock sound and the client's icons for the mod's effects. */
+/** The unlock sound and the client's icons for the mod's effects. */
 class TalentIconsTest {
     private static final String SOUND = "[sound] minecraft:block.enchantment_table.use";
     private Host host;

@@ -19,7 +19,7 @@ import net.spell_engine.internals.container.SpellContainerSource;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 4 and the aura rule: what the web's rewards grant, through Spell Engine and on the server tick. */
+/** What the web's rewards grant, through Spell Engine and on the server tick, and the aura rule. */
 class TalentRewardsTest {
     private Host host;
     private final List<class_1604> mobs = new ArrayList<>();

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** Job 2: the rings of the web, the server's refusal of locked talents and the client's mirror of the locks. */
+/** The rings of the web, the server's refusal of locked talents and the client's mirror of the locks. */
 class TalentRingsTest {
     private Host host;
 

@@ -18,7 +18,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: a soul opens one ring, and its refusals keep the soul. */
+/** A soul opens one ring, and its refusals keep the soul. */
 class TalentSoulsTest {
     private static final String OPENED = "[action bar] A ring opens: 2 of 2 rings open.";
     private Host host;

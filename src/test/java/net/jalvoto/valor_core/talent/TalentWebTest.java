@@ -9,7 +9,7 @@ import example.Host;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the talent web's points and its starts, moved by the role events. */
+/** The talent web's points and its starts, moved by the role events. */
 class TalentWebTest {
     private Host host;
 
