@@ -2,6 +2,7 @@ package net.jalvoto.valor_core.mixin.golem;
 
 import net.minecraft.class_1439;
 import net.jalvoto.valor_core.client.golem.GolemQuake;
+import net.jalvoto.valor_core.entity.GolemSlam;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -18,7 +19,7 @@ public abstract class GolemQuakeMixin {
      */
     @Inject(method = "method_5711", at = @At("HEAD"), cancellable = true)
     private void valorCore$landed(byte event, CallbackInfo ci) {
-        if (event == 104) {
+        if (event == GolemSlam.LANDED) {
             GolemQuake.land((class_1439) (Object) this);
             ci.cancel();
         }

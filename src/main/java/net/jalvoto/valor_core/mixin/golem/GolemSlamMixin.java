@@ -128,7 +128,7 @@ public abstract class GolemSlamMixin extends class_1427 implements GolemSlam {
 
         class_243 landing = GolemSlam.landing(this);
         // GolemQuakeMixin turns this event into the ground quake.
-        level.method_8421(this, (byte) 104);
+        level.method_8421(this, GolemSlam.LANDED);
         level.method_43128(null, landing.field_1352, landing.field_1351, landing.field_1350, class_3417.field_49924,
                 method_5634(), 1.3f, 0.7f);
 
@@ -155,10 +155,10 @@ public abstract class GolemSlamMixin extends class_1427 implements GolemSlam {
      */
     @Unique
     private void valorCore$area(class_3218 level, class_243 landing, class_1297 target, @Nullable class_1297 hit) {
-        // A square 3 blocks out on each side, 1 below and 2 above the landing. The round distance
-        // test below trims it.
-        class_238 area = new class_238(landing.field_1352 - 3, landing.field_1351 - 1, landing.field_1350 - 3, landing.field_1352 + 3,
-                landing.field_1351 + 2, landing.field_1350 + 3);
+        // A square RADIUS blocks out on each side, 1 below and 2 above the landing. The round
+        // distance test below trims it.
+        class_238 area = new class_238(landing.field_1352 - GolemSlam.RADIUS, landing.field_1351 - 1, landing.field_1350 - GolemSlam.RADIUS,
+                landing.field_1352 + GolemSlam.RADIUS, landing.field_1351 + 2, landing.field_1350 + GolemSlam.RADIUS);
         float attack = (float) method_45325(class_5134.field_23721);
         // Rolled once and shared by every victim. An attack of 15 gives 7.5 plus method_43048(15).
         // An attack below 1 is used as it is, since the random bound must be positive.
@@ -174,13 +174,13 @@ public abstract class GolemSlamMixin extends class_1427 implements GolemSlam {
             double dz = Math.max(0.0, Math.max(box.field_1321 - landing.field_1350, landing.field_1350 - box.field_1324));
             double distance = Math.sqrt(dx * dx + dz * dz);
             // Cuts the square search box down to a circle of radius 3.
-            if (distance > 3.0) continue;
+            if (distance > GolemSlam.RADIUS) continue;
 
             // Blocks in between stop the blow.
             if (!valorCore$reaches(level, victim)) continue;
 
             // Distance of 1 or less gives share 1, 2 gives 0.75, and 3 gives 0.5.
-            float share = 1.0f - EDGE * (float) class_3532.method_15350((distance - FULL) / (3.0 - FULL), 0.0, 1.0);
+            float share = 1.0f - EDGE * (float) class_3532.method_15350((distance - FULL) / (GolemSlam.RADIUS - FULL), 0.0, 1.0);
             // The toss and the enchantment effects follow only damage that was actually taken.
             if (victim.method_5643(source, roll * share)) {
                 // At full share and attribute 0 the toss is 0.4. It shrinks as the attribute rises
