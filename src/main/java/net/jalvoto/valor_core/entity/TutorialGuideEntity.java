@@ -484,7 +484,7 @@ public class TutorialGuideEntity extends class_1308 implements class_3851, Dialo
      * <li>A <b>leaving</b> guide fades out over the last {@link #FADE_TICKS}
      * of its walk.</li>
      * <li>A guide that <b>walked in</b> fades up over its first
-     * {@link #FADE_TICKS}, unless it is posed as a portrait.</li>
+     * {@link #EMERGE_TICKS}, unless it is posed as a portrait.</li>
      * </ul>
      */
     public float opacity(float partialTick) {
@@ -500,7 +500,7 @@ public class TutorialGuideEntity extends class_1308 implements class_3851, Dialo
         } else if (!popsIn() && !portrait) {
             // Timed from the guide's own tick count, so a walked-in guide is fully shown 120 ticks
             // after it exists on the client.
-            shown = class_3532.method_15363((this.field_6012 + partialTick) / (float) FADE_TICKS, 0f, 1f);
+            shown = class_3532.method_15363((this.field_6012 + partialTick) / (float) EMERGE_TICKS, 0f, 1f);
         }
         // Every branch passes through this easing. A raw 0.25 comes out as 0.156.
         return shown * shown * (3f - 2f * shown); // smoothstep
@@ -547,10 +547,10 @@ public class TutorialGuideEntity extends class_1308 implements class_3851, Dialo
     public static double footing(class_1937 level, double x, double z, double y) {
         class_2338.class_2339 at =
                 new class_2338.class_2339(class_3532.method_15357(x),
-                        class_3532.method_15357(y) + 2, class_3532.method_15357(z));
+                        class_3532.method_15357(y) + STEP_UP, class_3532.method_15357(z));
         // Seven positions, from floor(y) + 2 down to floor(y) - 4, which is STEP_UP + STEP_DOWN +
         // 1. For y = 64.3 it checks blocks 66 down to 60.
-        for (int i = 0; i <= 6; i++) { // a step up or down, at most
+        for (int i = 0; i <= STEP_UP + STEP_DOWN; i++) { // a step up or down, at most
             class_2680 state = level.method_8320(at);
             if (!state.method_26164(class_3481.field_15475)
                     && !state.method_27852(class_2246.field_37546)

@@ -337,7 +337,7 @@ public class TutorialGuideManager {
         // This is held like an introduction until the client cues or 600 ticks pass. On the cue, a
         // linger of 50 delays him (see introCue).
         arrival.telling = TELLING_TIMEOUT;
-        arrival.linger = GREETING_AFTER;
+        arrival.linger = WAKING_AFTER;
 
     }
 
@@ -812,14 +812,14 @@ public class TutorialGuideManager {
      */
     private static boolean canSee(class_3222 owner, Watch watch) {
         TutorialGuideEntity guide = watch.guide;
-        // 400 is KEEP_WITHIN squared (20 × 20), as this distance is squared. A guide in another
-        // level never counts as seen.
-        if (owner.method_37908() != guide.method_37908() || owner.method_5858(guide) > 400) {
+        // The distance is squared, so it is held to KEEP_WITHIN squared. A guide in another level
+        // never counts as seen.
+        if (owner.method_37908() != guide.method_37908() || owner.method_5858(guide) > KEEP_WITHIN * KEEP_WITHIN) {
             return false;
         }
 
         // After enough re-summons, being near is enough.
-        if (watch.blinks >= 3)
+        if (watch.blinks >= PERSISTENCE)
             return true;
 
         // Once found, line of sight is enough; the view cone applies only to the first sighting.
@@ -828,9 +828,6 @@ public class TutorialGuideManager {
         else if (watch.found)
             return true;
 
-        Vec3Check:
-        {
-        }
         class_243 toGuide = guide.method_33571().method_1020(owner.method_33571()).method_1029();
         // Both vectors are unit length, so their dot product is the cosine of the angle between
         // them. cos 50° ≈ 0.643.
