@@ -158,10 +158,10 @@ public final class DoorSwings {
 
         if (swing == null) {
             swing = new Swing(level, pos.method_10062(), state.method_26204());
-            swing.phase(0, time);
+            swing.phase(Swing.HIDING, time);
             SWINGS.put(pos.method_10063(), swing);
-        } else if (swing.phase() == 2) {
-            swing.phase(0, time);
+        } else if (swing.phase() == Swing.SHOWING) {
+            swing.phase(Swing.HIDING, time);
         }
 
         swing.closed = closed;
@@ -230,7 +230,7 @@ public final class DoorSwings {
 
         var level = class_310.method_1551().field_1687;
 
-        // Phase 0 waits for the section mesh to drop the block, phase 1 animates, phase 2 waits for the mesh to show it again.
+        // HIDING waits for the section mesh to drop the block, HIDDEN animates, SHOWING waits for the mesh to show it again.
         var iterator = SWINGS.values().iterator();
         while (iterator.hasNext()) {
             var swing = iterator.next();
@@ -243,15 +243,15 @@ public final class DoorSwings {
             }
 
             int phase = swing.phase();
-            if (phase == 1) continue;
+            if (phase == Swing.HIDDEN) continue;
 
             if (swing.seenFrame < 0 && swing.meshedNow()) swing.seenFrame = frame;
             // Settled needs a full frame after the mesh first reported the change; HIDE_WAIT and
             // SHOW_WAIT cover a mesh that never reports it.
             var settled = swing.seenFrame >= 0 && frame > swing.seenFrame;
-            if (phase == 0 && (settled || now - swing.phaseNanos > HIDE_WAIT)) {
-                swing.phase(1, now);
-            } else if (phase == 2 && (settled || now - swing.phaseNanos > SHOW_WAIT)) {
+            if (phase == Swing.HIDING && (settled || now - swing.phaseNanos > HIDE_WAIT)) {
+                swing.phase(Swing.HIDDEN, now);
+            } else if (phase == Swing.SHOWING && (settled || now - swing.phaseNanos > SHOW_WAIT)) {
                 iterator.remove();
             }
         }
@@ -259,10 +259,10 @@ public final class DoorSwings {
         for (Swing swing : SWINGS.values()) {
             var motion = swing.motion;
             if (motion.start < 0 && motion.ready()) motion.start = now;
-            // Once the motion ends, phase 2 remeshes so the static block returns before the swing
+            // Once the motion ends, SHOWING remeshes so the static block returns before the swing
             // is removed.
-            if (swing.phase() == 1 && motion.done(now)) {
-                swing.phase(2, now);
+            if (swing.phase() == Swing.HIDDEN && motion.done(now)) {
+                swing.phase(Swing.SHOWING, now);
                 dirty(swing.pos);
             }
         }
