@@ -329,7 +329,7 @@ public final class Keep {
             class_243 at = class_243.method_24955(hearth.method_10069(spot[0], 0, spot[1]));
             boolean taken = dream.method_18456()
                     .stream()
-                    .anyMatch(other -> other != player && !other.method_7325() && other.method_19538().method_1025(at) < 0.8D * 0.8D);
+                    .anyMatch(other -> other != player && !other.method_7325() && other.method_19538().method_1025(at) < TAKEN * TAKEN);
             if (!taken) {
                 feet = at;
                 break;

@@ -257,7 +257,7 @@ public final class KeepTrips {
         Fireside.release(player);
 
         class_243 feet = Keep.arrival(dream);
-        player.method_14251(dream, feet.field_1352, feet.field_1351, feet.field_1350, 180.0f, 0.0f);
+        player.method_14251(dream, feet.field_1352, feet.field_1351, feet.field_1350, Keep.ARRIVAL_YAW, 0.0f);
         player.method_38785();
         fadeIn(player);
         // The hint countdown starts on arrival; tickHints shows it on the 100th tick if the player
