@@ -80,7 +80,7 @@ public class TutorialGuideRenderer extends class_927<TutorialGuideEntity, class_
 		if (opacity <= 0f) return;
 
 		// The shadow fades with the body.
-		this.field_4673 = 0.5f * opacity;
+		this.field_4673 = SHADOW * opacity;
 		// The shadow strength is stored on this shared renderer, so it is set on every call before
 		// branching. A fully visible guide gets back the full 0.5.
 		if (opacity >= 1f) {
