@@ -15,6 +15,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_765;
 import net.jalvoto.valor_core.entity.TutorialGuideEntity;
+import net.jalvoto.valor_core.intro.Nightmare;
 import net.jalvoto.valor_core.mixin.LightningBoltAccessor;
 import net.jalvoto.valor_core.registry.SoundRegistry;
 
@@ -44,7 +45,7 @@ final class NightmareScene {
      * Math.round(28.5f) rounds half up to 29, so the reveal falls on tick 359, after the turn has
      * started at 330.
      */
-    private static final int REVEAL_AT = 330 + Math.round(28.5f);
+    private static final int REVEAL_AT = Nightmare.TURN_FROM + Math.round(28.5f);
 
     private static final int DRAG_AT = 312;
 
@@ -145,7 +146,7 @@ final class NightmareScene {
         float[] following = followKeeper(player, 1.0f);
         // The held look freezes from tick 330, because aim measures the turn from it and pose adds
         // that turn on top of it.
-        if (following != null && age < 330) {
+        if (following != null && age < Nightmare.TURN_FROM) {
             heldYaw = following[0];
             heldPitch = following[1];
         }
@@ -190,14 +191,14 @@ final class NightmareScene {
         if (age >= NIGHT_FROM) {
             // The storm eases in from tick 250 and drops to zero from tick 557, so the level is
             // left without rain or thunder.
-            float storm = age < 557 ? IntroScene.ease(IntroScene.phase(age, NIGHT_FROM, NIGHT_FOR)) : 0.0f;
+            float storm = age < Nightmare.IMPACT_AT ? IntroScene.ease(IntroScene.phase(age, NIGHT_FROM, NIGHT_FOR)) : 0.0f;
             player.field_17892.method_8519(storm);
             player.field_17892.method_8496(storm);
         }
 
         // Creature sounds, music and the turn only happen when a creature id was given.
         if (creature >= 0) {
-            if (age == 300) play(minecraft, player, SoundRegistry.DREAM_STEP);
+            if (age == Nightmare.STEP_AT) play(minecraft, player, SoundRegistry.DREAM_STEP);
 
             if (age == DRAG_AT) play(minecraft, player, SoundRegistry.DREAM_DRAG);
 
@@ -207,7 +208,7 @@ final class NightmareScene {
             }
             // Aim runs on the same tick at which pose starts the turn, so pitches are set before
             // they are read.
-            if (age == 330) aim(player);
+            if (age == Nightmare.TURN_FROM) aim(player);
 
             if (age == REVEAL_AT) {
                 DreamMusic.dreadLevel(1.0f, 0.05f);
@@ -217,14 +218,14 @@ final class NightmareScene {
             if (age == 555) play(minecraft, player, SoundRegistry.DREAM_SWING);
         }
 
-        if (age == 557) {
+        if (age == Nightmare.IMPACT_AT) {
             DreamMusic.silence(0.05f);
             if (creature >= 0) minecraft.method_1483().method_4873(class_1109.method_4757(SoundRegistry.DREAM_IMPACT, 1.0f, 1.0f));
         }
 
         // Tick 557 is the last one: black() turns full from it, and the scene reports it has ended
         // from tick 558.
-        return age > 557;
+        return age > Nightmare.IMPACT_AT;
     }
 
     @Nullable
@@ -288,14 +289,14 @@ final class NightmareScene {
 
         if (pitches == null) {
             // Before the turn is aimed, the camera follows the keeper or holds still.
-            float[] following = t < 330.0f ? followKeeper(player, partialTick) : null;
+            float[] following = t < Nightmare.TURN_FROM ? followKeeper(player, partialTick) : null;
             return following != null
                     ? new IntroScene.Pose(eyes, following[0], following[1], 0.0f)
                     : new IntroScene.Pose(eyes, heldYaw, heldPitch, 0.0f);
         }
 
         // The turn runs from tick 330 over 50 ticks and ends at 380, just when the look-up begins.
-        float through = IntroScene.phase(t, 330, 50);
+        float through = IntroScene.phase(t, Nightmare.TURN_FROM, Nightmare.TURN_FOR);
         // Smootherstep.
         float turned = through * through * through * (through * (through * 6f - 15f) + 10f);
         // Smootherstep leaves 0.5 at the midpoint and starts and stops with no speed, so the swing
@@ -307,7 +308,7 @@ final class NightmareScene {
         pitch = class_3532.method_16439(IntroScene.ease(IntroScene.phase(t, LOOK_UP_FROM, LOOK_UP_FOR)), pitch, pitches[1]);
         // From tick 535 the look lifts a further 10 degrees over 10 ticks, ahead of the swing
         // sound at 555.
-        pitch -= SWING_LOOK_UP * IntroScene.ease(IntroScene.phase(t, 535, SWING_LOOK_FOR));
+        pitch -= SWING_LOOK_UP * IntroScene.ease(IntroScene.phase(t, Nightmare.SWING_AT, SWING_LOOK_FOR));
         // The roll is zero at both ends of the turn and peaks at 4 degrees halfway, leaning
         // against the direction of the turn.
         float roll = -Math.signum(turn) * TURN_ROLL * class_3532.method_15374(through * 3.1415927f);
@@ -355,6 +356,6 @@ final class NightmareScene {
 
     /** Fully black once the dream has ended. */
     static float black() {
-        return age >= 557 ? 1.0f : 0.0f;
+        return age >= Nightmare.IMPACT_AT ? 1.0f : 0.0f;
     }
 }
