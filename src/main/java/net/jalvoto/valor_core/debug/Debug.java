@@ -144,7 +144,7 @@ public final class Debug {
                 case "gate" -> {
                     // Only possible with valor_dungeons loaded. The player is taken out of the
                     // keep before the command runs.
-                    if (!Mods.has("valor_dungeons")) {
+                    if (!Mods.has(Mods.DUNGEONS)) {
                         yield Answer.fail("needs", "Valor Dungeons");
                     }
                     Places.leaveKeep(player);

@@ -41,7 +41,7 @@ final class DebugWorld {
 
 	/// Whole season. Without the seasons mod there are none to change.
 	static Answer season(class_3222 player, String season) {
-		if (!Mods.has("sereneseasons")) return Answer.fail("needs", "Serene Seasons");
+		if (!Mods.has(Mods.SEASONS)) return Answer.fail("needs", "Serene Seasons");
 		// Only the middle of a season is reachable, so "summer" becomes "season set mid_summer".
 		return Answer.of(Run.as(player, "season set mid_" + season));
 	}
@@ -52,7 +52,7 @@ final class DebugWorld {
 	 * which is found by reflection the first time it is needed.
 	 */
 	static boolean temperature(class_3222 player, double scale) {
-		if (!Mods.has("thermoo")) return false;
+		if (!Mods.has(Mods.THERMOO)) return false;
 		// The lookup is tried only once. A failure leaves set null for the rest of the session,
 		// and every later call returns false without trying again.
 		if (!looked) {

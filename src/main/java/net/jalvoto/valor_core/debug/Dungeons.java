@@ -25,7 +25,7 @@ final class Dungeons {
 
 	/** Every dungeon the module will run, read off its command tree. */
 	static List<String> ids(MinecraftServer server) {
-		if (!Mods.has("valor_dungeons")) return List.of();
+		if (!Mods.has(Mods.DUNGEONS)) return List.of();
 		// Only literal children count as dungeon ids; argument nodes under "start" are skipped.
 		var start = server.method_3734().method_9235().findNode(List.of("valor", "dev", "dungeon", "run", "start"));
 		if (start == null) return List.of();
@@ -46,7 +46,7 @@ final class Dungeons {
 	 * kind plus marks for the entrance, the last room and the room the player is in.
 	 */
 	static List<String> rooms(class_3222 player) {
-		if (!Mods.has("valor_dungeons")) return List.of();
+		if (!Mods.has(Mods.DUNGEONS)) return List.of();
 		Run.Output output = Run.as(player, DEV + "rooms");
 		if (!output.ok() || output.last() == null) return List.of();
 		List<String> rooms = new ArrayList<>();
@@ -58,9 +58,9 @@ final class Dungeons {
 			if (row.find() && Integer.parseInt(row.group(1)) == rooms.size()) {
 				// "(entrance)", "(last room)" and "<- you" are the marks the dungeon prints.
 				rooms.add(row.group(2)
-						+ (line.contains("(entrance)") ? " entrance" : "")
-						+ (line.contains("(last room)") ? " last" : "")
-						+ (line.contains("<- you") ? " here" : ""));
+						+ (line.contains("(entrance)") ? " " + DebugPayloads.State.ENTRANCE : "")
+						+ (line.contains("(last room)") ? " " + DebugPayloads.State.LAST : "")
+						+ (line.contains("<- you") ? " " + DebugPayloads.State.HERE : ""));
 			}
 		}
 		return rooms;
@@ -84,7 +84,7 @@ final class Dungeons {
 	}
 
 	static Answer act(class_3222 player, String name, String rest) {
-		if (!Mods.has("valor_dungeons")) return Answer.fail("needs", "Valor Dungeons");
+		if (!Mods.has(Mods.DUNGEONS)) return Answer.fail("needs", "Valor Dungeons");
 		// known() throws IllegalArgumentException for an unlisted dungeon, and Integer.parseInt
 		// throws for a non-number under "room" or "open". These propagate instead of returning a
 		// failed Answer.

@@ -35,12 +35,12 @@ final class Party {
      * A null result means the check passed; a non-null Answer is the refusal to return as is.
      */
     private static Answer needs() {
-        if (!Mods.has("valor_dungeons")) return Answer.fail("needs", "Valor Dungeons");
+        if (!Mods.has(Mods.DUNGEONS)) return Answer.fail("needs", "Valor Dungeons");
         return null;
     }
 
     private static Answer needsCarpet() {
-        if (Mods.has("carpet")) return null;
+        if (Mods.has(Mods.CARPET)) return null;
         return Answer.fail("party.no_carpet");
     }
 

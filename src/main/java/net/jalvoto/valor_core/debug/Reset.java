@@ -56,7 +56,7 @@ final class Reset {
         KeepDebug.forget(p);
 
         // Leaves only when the current dimension's namespace is valor_dungeons.
-        if (Mods.has("valor_dungeons") && p.method_37908().method_27983()
+        if (Mods.has(Mods.DUNGEONS) && p.method_37908().method_27983()
                 .method_29177().method_12836().equals("valor_dungeons")) {
             Run.as(p, "dungeon leave");
         }

@@ -748,14 +748,14 @@ public final class DebugScreen extends class_437 {
 		List<String> parts = List.of(room.split(" "));
 		var label = class_2561.method_43470(index + " " + humanize(parts.get(0)));
 		var tip = class_2561.method_43473();
-		for (String mark : List.of("entrance", "last", "here")) {
+		for (String mark : List.of(DebugPayloads.State.ENTRANCE, DebugPayloads.State.LAST, DebugPayloads.State.HERE)) {
 			if (parts.subList(1, parts.size()).contains(mark)) {
 				// A newline only between marks, never before the first.
 				if (!tip.method_10855().isEmpty()) tip.method_27693("\n");
 				tip.method_10852(word("dungeons.room." + mark));
 			}
 		}
-		if (parts.subList(1, parts.size()).contains("here"))
+		if (parts.subList(1, parts.size()).contains(DebugPayloads.State.HERE))
 			label.method_27692(class_124.field_1054);
 
 		// With no marks there is no tooltip at all.
