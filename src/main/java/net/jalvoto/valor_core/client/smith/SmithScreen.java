@@ -93,8 +93,8 @@ public final class SmithScreen extends class_465<SmithMenu> {
     public SmithScreen(SmithMenu menu, class_1661 inventory, class_2561 title) {
         super(menu, inventory, title);
         this.model = new SmithModel(menu, inventory);
-        this.field_2792 = 362;
-        this.field_2779 = 232;
+        this.field_2792 = SmithMenu.WIDTH;
+        this.field_2779 = SmithMenu.HEIGHT;
     }
 
     @Override
