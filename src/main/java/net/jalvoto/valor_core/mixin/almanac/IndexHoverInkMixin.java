@@ -3,6 +3,8 @@ package net.jalvoto.valor_core.mixin.almanac;
 import io.wispforest.owo.ui.core.Animatable;
 import io.wispforest.owo.ui.core.Color;
 
+import net.jalvoto.valor_core.client.ui.GuiParts;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
@@ -35,6 +37,6 @@ public abstract class IndexHoverInkMixin {
     )
     private static Animatable<?> valorCore$pageRed(Animatable<?> gold) {
         // The incoming colour is ignored, so every entry animates to this fixed value.
-        return Color.ofRgb(0x7A1F12);
+        return Color.ofRgb(GuiParts.PAGE_RED);
     }
 }

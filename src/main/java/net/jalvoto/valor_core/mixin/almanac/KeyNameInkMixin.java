@@ -3,6 +3,7 @@ package net.jalvoto.valor_core.mixin.almanac;
 import java.util.function.UnaryOperator;
 
 import net.minecraft.class_2583;
+import net.jalvoto.valor_core.client.ui.GuiParts;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -26,6 +27,6 @@ public abstract class KeyNameInkMixin {
     private UnaryOperator<class_2583> valorCore$pageRed(UnaryOperator<class_2583> gold) {
         // Lavender's operator runs first so the rest of its style survives. The colour set
         // afterwards wins.
-        return style -> gold.apply(style).method_36139(0x7A1F12);
+        return style -> gold.apply(style).method_36139(GuiParts.PAGE_RED);
     }
 }
