@@ -126,7 +126,7 @@ public final class GuiCursor {
                 size /= scale[0];
             }
         }
-        return class_3532.method_15340((int) Math.round(size), MIN, MAX);
+        return class_3532.method_15340(Math.round(size), MIN, MAX);
     }
 
     private static long make(class_310 mc, int size) {

@@ -382,7 +382,7 @@ public final class Keep {
         if (found != null) {
             return;
         }
-        KeepPersonEntity fresh = (KeepPersonEntity) KeepEntities.KEEP_PERSON.method_5883(dream);
+        KeepPersonEntity fresh = KeepEntities.KEEP_PERSON.method_5883(dream);
         if (fresh == null) {
             return;
         }

@@ -324,7 +324,7 @@ final class NightmareScene {
      */
     private static void bolt(class_746 player, class_243 at, int id) {
         class_638 level = player.field_17892;
-        class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(level);
+        class_1538 bolt = class_1299.field_6112.method_5883(level);
         // Without a created bolt nothing is spawned.
         if (bolt == null) return;
         bolt.method_5838(id);

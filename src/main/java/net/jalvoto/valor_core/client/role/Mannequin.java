@@ -25,7 +25,7 @@ final class Mannequin extends class_745 {
     Mannequin(class_638 level, class_746 of) {
         super(level, of.method_7334());
         // Copy the skin layers such as the hat, or the figure would not match its own skin.
-        field_6011.method_12778(field_7518, (Byte) of.method_5841().method_12789(field_7518));
+        field_6011.method_12778(field_7518, of.method_5841().method_12789(field_7518));
         method_7283(of.method_6068());
         // Both sets of three fields get the same coordinates, so anything blended between them
         // reads one fixed position.

@@ -217,7 +217,7 @@ public final class RoleSelectScreen extends class_437 implements class_3936<Role
 
         // The label starts empty and is set by button() right after, which needs choose assigned
         // first.
-        this.choose = (class_4185) method_37063(class_4185.method_46430(class_2561.method_43473(),
+        this.choose = method_37063(class_4185.method_46430(class_2561.method_43473(),
                         b -> choose())
                 .method_46434(start + BUTTON_WIDTH + MARGIN, buttonsY, CHOOSE_WIDTH, BUTTON_HEIGHT)
                 .method_46431());
