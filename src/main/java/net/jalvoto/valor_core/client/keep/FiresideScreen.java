@@ -92,8 +92,7 @@ final class FiresideScreen extends class_437 {
         boolean inRow = across <= this.field_22789 - MARGIN * 2;
         int block = inRow ? across : widest;
         this.blockWidth = block;
-        // The shade spans the widest of the choices, the heading and the hint.
-        this.groupWidth = Math.max(block, Math.max(field_22793.method_27525(heading), field_22793.method_27525(STAND_HINT)));
+        fitShade();
 
         // Laid out from the bottom of the screen up.
         int bottom = field_22790 - BOTTOM;
@@ -167,9 +166,14 @@ final class FiresideScreen extends class_437 {
 
         // The heading can change while the screen is open.
         this.heading = FiresideScene.title();
-        this.groupWidth = Math.max(blockWidth, Math.max(field_22793.method_27525(heading), field_22793.method_27525(STAND_HINT)));
+        fitShade();
 
         showRows();
+    }
+
+    /** The shade spans the widest of the choices, the heading and the hint. */
+    private void fitShade() {
+        this.groupWidth = Math.max(blockWidth, Math.max(field_22793.method_27525(heading), field_22793.method_27525(STAND_HINT)));
     }
 
     /** Hidden rows are also inactive, so they take no input. */
