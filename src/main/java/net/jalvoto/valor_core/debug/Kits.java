@@ -174,13 +174,14 @@ final class Kits {
             for (String id : kit.weapons()) {
                 class_1799 stack = usable(id, role);
                 if (stack.method_7960()) continue;
-                if (shield && (stack.method_31574(class_1802.field_8255) || id.endsWith("_shield"))) continue;
-                need(needs, stack);
                 // Items matching field_8255, or whose id ends in "_shield", count as shields. Any
-                // shield after the first is not given.
-                if (!stack.method_31574(class_1802.field_8255) && !id.endsWith("_shield")) {
+                // shield after the first is neither given nor counted in the needs.
+                boolean isShield = stack.method_31574(class_1802.field_8255) || id.endsWith("_shield");
+                if (shield && isShield) continue;
+                need(needs, stack);
+                if (!isShield) {
                     player.method_31548().method_7394(stack);
-                } else if (!shield) {
+                } else {
                     player.method_5673(class_1304.field_6171, stack);
                     shield = true;
                 }
